@@ -146,7 +146,7 @@ class AddMenuActivity : AppCompatActivity() {
                 isAvailable = it.is_available
                 swAvailability?.isChecked = (it.is_available == 1)
                 it.image_url?.let { path ->
-                    val fullUrl = "https://catering-api.example/aish_api/$path"
+                    val fullUrl = "${RetrofitClient.BASE_URL}$path"
                     Glide.with(this).load(fullUrl).placeholder(R.drawable.ic_image).into(ivPreview!!)
                     ivPreview.imageTintList = null
                     ivPreview.setPadding(0, 0, 0, 0)

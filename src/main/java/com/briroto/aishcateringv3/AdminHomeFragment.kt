@@ -29,18 +29,18 @@ class AdminHomeFragment : Fragment() {
         OrderManager.init(requireContext())
 
         // ── Header ──
-        val displayName = prefs.getUserName().ifEmpty { "Admin" }
+        val displayName = prefs.userName.ifEmpty { "Admin" }
         view.findViewById<TextView>(R.id.tvAdminDashboardTitle).text = displayName
         
         val sdf = SimpleDateFormat("EEE, dd MMM", Locale("id", "ID"))
         view.findViewById<TextView>(R.id.tvAdminDate).text = sdf.format(Date())
         
         val ivAvatar = view.findViewById<android.widget.ImageView?>(R.id.ivAdminHomeAvatar)
-        val photoPath = prefs.getUserPhoto()
+        val photoPath = prefs.userPhoto
         if (!photoPath.isNullOrEmpty() && ivAvatar != null) {
             // A photo value that does not start with "http" is treated as a file name and appended
             // to the uploads path; anything starting with "http" is loaded as is.
-            val imageUrl = if (photoPath.startsWith("http")) photoPath else "https://catering-backend.example/aish_api/uploads/profiles/$photoPath"
+            val imageUrl = if (photoPath.startsWith("http")) photoPath else "${RetrofitClient.BASE_URL}uploads/profiles/$photoPath"
             Glide.with(this)
                 .load(imageUrl)
                 .placeholder(R.drawable.ic_person)
@@ -121,13 +121,13 @@ class AdminHomeFragment : Fragment() {
         val prefs = UserPreferences(requireContext())
         OrderManager.init(requireContext())
 
-        val displayName = prefs.getUserName().ifEmpty { "Admin" }
+        val displayName = prefs.userName.ifEmpty { "Admin" }
         root.findViewById<TextView>(R.id.tvAdminDashboardTitle).text = displayName
 
         val ivAvatar = root.findViewById<android.widget.ImageView?>(R.id.ivAdminHomeAvatar)
-        val photoPath = prefs.getUserPhoto()
+        val photoPath = prefs.userPhoto
         if (!photoPath.isNullOrEmpty() && ivAvatar != null) {
-            val imageUrl = if (photoPath.startsWith("http")) photoPath else "https://catering-backend.example/aish_api/uploads/profiles/$photoPath"
+            val imageUrl = if (photoPath.startsWith("http")) photoPath else "${RetrofitClient.BASE_URL}uploads/profiles/$photoPath"
             Glide.with(this)
                 .load(imageUrl)
                 .placeholder(R.drawable.ic_person)
@@ -310,7 +310,7 @@ class AdminHomeFragment : Fragment() {
                 )
                 
                 // Kirim ke Website (API)
-                val api = com.briroto.aishcateringv3.RetrofitClient.getInstance()
+                val api = com.briroto.aishcateringv3.RetrofitClient.instance
                 // The request is asynchronous and its result is only logged; the success toast
                 // below is shown before it completes, whatever the outcome.
                 api.saveSchedule(day.day, newOpen, newClose, if (swOpen.isChecked) 1 else 0)

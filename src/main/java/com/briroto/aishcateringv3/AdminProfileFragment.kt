@@ -30,19 +30,19 @@ class AdminProfileFragment : Fragment() {
 
         // Tampilkan Nama Admin dan Email
         val tvName = view.findViewById<TextView>(R.id.tvAdminName)
-        tvName.text = prefs.getUserName().ifEmpty { "Admin Aish" }
+        tvName.text = prefs.userName.ifEmpty { "Admin Aish" }
 
         val tvEmail = view.findViewById<TextView>(R.id.tvAdminEmail)
-        tvEmail.text = prefs.getUserEmail()
+        tvEmail.text = prefs.userEmail
 
         val tvEmailInfo = view.findViewById<TextView>(R.id.tvAdminEmailInfo)
-        tvEmailInfo.text = prefs.getUserEmail()
+        tvEmailInfo.text = prefs.userEmail
 
         // Muat Foto Avatar Admin
         val ivAvatar = view.findViewById<ImageView>(R.id.ivAdminAvatar)
-        val photo = prefs.getUserPhoto()
+        val photo = prefs.userPhoto
         if (!photo.isNullOrEmpty() && ivAvatar != null) {
-            val photoUrl = if (photo.startsWith("http")) photo else "https://catering-api.example/aish_api/uploads/profiles/$photo"
+            val photoUrl = if (photo.startsWith("http")) photo else "${RetrofitClient.BASE_URL}uploads/profiles/$photo"
             Glide.with(this).load(photoUrl).placeholder(R.drawable.ic_person).into(ivAvatar)
             ivAvatar.imageTintList = null
         }
@@ -65,7 +65,7 @@ class AdminProfileFragment : Fragment() {
 
         // Set Total Menu Aktif dari MenuManager
         val tvStatMenus = view.findViewById<TextView>(R.id.tvStatMenus)
-        tvStatMenus.text = MenuManager.getItems().count { it.is_available == 1 }.toString()
+        tvStatMenus.text = MenuManager.items.count { it.is_available == 1 }.toString()
 
         // Set Total Pelanggan (berdasarkan nama pelanggan unik)
         val uniqueCustomers = (activeOrders + historyOrders).map { it.customerName }.toSet().size
@@ -141,19 +141,19 @@ class AdminProfileFragment : Fragment() {
         // Perbarui data ketika fragment aktif kembali
         val v = view ?: return
         val tvName = v.findViewById<TextView>(R.id.tvAdminName)
-        tvName.text = prefs.getUserName().ifEmpty { "Admin Aish" }
+        tvName.text = prefs.userName.ifEmpty { "Admin Aish" }
         
         val tvEmail = v.findViewById<TextView>(R.id.tvAdminEmail)
-        tvEmail.text = prefs.getUserEmail()
+        tvEmail.text = prefs.userEmail
         
         val tvEmailInfo = v.findViewById<TextView>(R.id.tvAdminEmailInfo)
-        tvEmailInfo.text = prefs.getUserEmail()
+        tvEmailInfo.text = prefs.userEmail
 
         // Muat Foto Profil Admin
         val ivAvatar = v.findViewById<ImageView>(R.id.ivAdminAvatar)
-        val photo = prefs.getUserPhoto()
+        val photo = prefs.userPhoto
         if (!photo.isNullOrEmpty() && ivAvatar != null) {
-            val photoUrl = if (photo.startsWith("http")) photo else "https://catering-api.example/aish_api/uploads/profiles/$photo"
+            val photoUrl = if (photo.startsWith("http")) photo else "${RetrofitClient.BASE_URL}uploads/profiles/$photo"
             Glide.with(this).load(photoUrl).placeholder(R.drawable.ic_person).into(ivAvatar)
             ivAvatar.imageTintList = null
         } else if (ivAvatar != null) {
@@ -171,7 +171,7 @@ class AdminProfileFragment : Fragment() {
         v.findViewById<TextView>(R.id.tvStatOrders).text = totalOrders.toString()
         
         // Update total menu aktif statistik
-        v.findViewById<TextView>(R.id.tvStatMenus).text = MenuManager.getItems().count { it.is_available == 1 }.toString()
+        v.findViewById<TextView>(R.id.tvStatMenus).text = MenuManager.items.count { it.is_available == 1 }.toString()
         
         // Update total pelanggan statistik
         val uniqueCustomers = (activeOrders + historyOrders).map { it.customerName }.toSet().size
@@ -212,7 +212,7 @@ class AdminProfileFragment : Fragment() {
                     AppToast.warning(requireContext(), "Masukkan password lama")
                     return@setPositiveButton
                 }
-                if (old != prefs.getUserPassword()) {
+                if (old != prefs.userPassword) {
                     AppToast.error(requireContext(), "Password lama salah")
                     return@setPositiveButton
                 }
@@ -224,7 +224,7 @@ class AdminProfileFragment : Fragment() {
                     AppToast.error(requireContext(), "Konfirmasi password tidak cocok")
                     return@setPositiveButton
                 }
-                prefs.setUserPassword(new)
+                prefs.userPassword = new
                 AppToast.success(requireContext(), "Password admin berhasil diubah!")
             }
             .setNegativeButton("Batal", null)

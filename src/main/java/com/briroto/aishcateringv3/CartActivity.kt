@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.cardview.widget.CardView
 import androidx.core.view.ViewCompat
@@ -17,7 +17,7 @@ class CartActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
         setContentView(R.layout.activity_cart)
         // With edge-to-edge on, content draws under the system bars, so the root is padded by
         // their insets.
@@ -70,7 +70,7 @@ class CartActivity : AppCompatActivity() {
                     if (originalMenu != null && !originalMenu.image_url.isNullOrEmpty()) {
                         ivPhoto.visibility = View.VISIBLE
                         tvEmoji.visibility = View.GONE
-                        val baseUrl = "https://api-host.example/aish_api/"
+                        val baseUrl = RetrofitClient.BASE_URL
                         // image_url is a relative path joined to the base URL.
                         val fullImageUrl = baseUrl + originalMenu.image_url
                         Glide.with(this).load(fullImageUrl).into(ivPhoto)

@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.cardview.widget.CardView
 import androidx.core.view.ViewCompat
@@ -51,7 +51,7 @@ class ChatActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
         setContentView(R.layout.activity_chat)
         
         val rootView = findViewById<LinearLayout>(R.id.chat)
@@ -113,7 +113,7 @@ class ChatActivity : AppCompatActivity() {
         setupQuickSuggestions()
 
         // Sapaan awal
-        val name = userPrefs.getUserName()
+        val name = userPrefs.userName
         // split always returns at least one element, so an empty name or one starting with a space
         // yields "" and the plain "Halo! " greeting.
         val firstName = name.split(" ").firstOrNull() ?: ""
@@ -122,11 +122,11 @@ class ChatActivity : AppCompatActivity() {
         addChatMessage("${sapa}Selamat datang di Aish Catering. 😊\n\nSaya asisten virtual Aish. Anda bisa bertanya tentang menu, harga, lokasi, cara pemesanan, atau paket pernikahan. Ada yang bisa saya bantu hari ini?", false)
 
         // Ambil history chat saat onCreate; jika sudah ada, langsung masuk mode live chat
-        val email = userPrefs.getUserEmail().ifEmpty { "guest_${userPrefs.getUserName().replace(" ", "_")}" }
+        val email = userPrefs.userEmail.ifEmpty { "guest_${userPrefs.userName.replace(" ", "_")}" }
 
         // Any stored message switches straight into live chat. A failed or unsuccessful call
         // leaves the bot mode as it is.
-        RetrofitClient.getInstance().getChatHistory(email).enqueue(object : Callback<ChatHistoryResponse> {
+        RetrofitClient.instance.getChatHistory(email).enqueue(object : Callback<ChatHistoryResponse> {
             override fun onResponse(call: Call<ChatHistoryResponse>, response: Response<ChatHistoryResponse>) {
                 if (response.isSuccessful) {
                     val list = response.body()?.messages ?: emptyList()
@@ -317,10 +317,10 @@ class ChatActivity : AppCompatActivity() {
     private fun sendLiveMessage(text: String) {
         addChatMessage(text, true)
 
-        val email = userPrefs.getUserEmail().ifEmpty { "guest_${userPrefs.getUserName().replace(" ", "_")}" }
+        val email = userPrefs.userEmail.ifEmpty { "guest_${userPrefs.userName.replace(" ", "_")}" }
         // This is fire and forget. The bubble is already drawn before the request and stays there
         // whatever the response.
-        RetrofitClient.getInstance().sendMessage(
+        RetrofitClient.instance.sendMessage(
             email,
             "admin@dapur.example",
             text,
@@ -332,8 +332,8 @@ class ChatActivity : AppCompatActivity() {
     }
 
     private fun fetchLiveMessages() {
-        val email = userPrefs.getUserEmail().ifEmpty { "guest_${userPrefs.getUserName().replace(" ", "_")}" }
-        RetrofitClient.getInstance().getChatHistory(email).enqueue(object : Callback<ChatHistoryResponse> {
+        val email = userPrefs.userEmail.ifEmpty { "guest_${userPrefs.userName.replace(" ", "_")}" }
+        RetrofitClient.instance.getChatHistory(email).enqueue(object : Callback<ChatHistoryResponse> {
             override fun onResponse(call: Call<ChatHistoryResponse>, response: Response<ChatHistoryResponse>) {
                 if (response.isSuccessful) {
                     val list = response.body()?.messages ?: emptyList()

@@ -86,7 +86,7 @@ class EditProfileActivity : AppCompatActivity() {
             // The stored photo may be a full URL or a bare file name. A name such as "abc.jpg" is
             // appended to the profiles uploads path.
             val photoUrl = if (currentPhoto.startsWith("http")) currentPhoto
-                           else "https://api-host.example/aish_api/uploads/profiles/$currentPhoto"
+                           else "${RetrofitClient.BASE_URL}uploads/profiles/$currentPhoto"
             
             Glide.with(this)
                 .load(photoUrl)
@@ -129,10 +129,10 @@ class EditProfileActivity : AppCompatActivity() {
                 
                 // If there's an existing photo on server, call API
                 if (!prefs.userPhoto.isNullOrEmpty()) {
-                    RetrofitClient.getInstance().deleteProfileImage(prefs.userEmail)
-                        .enqueue(object : Callback<UserResponse> {
-                            override fun onResponse(call: Call<UserResponse>, response: Response<UserResponse>) {}
-                            override fun onFailure(call: Call<UserResponse>, t: Throwable) {}
+                    RetrofitClient.instance.deleteProfileImage(prefs.userEmail)
+                        .enqueue(object : Callback<ApiResponse> {
+                            override fun onResponse(call: Call<ApiResponse>, response: Response<ApiResponse>) {}
+                            override fun onFailure(call: Call<ApiResponse>, t: Throwable) {}
                         })
                 }
             }
@@ -173,7 +173,7 @@ class EditProfileActivity : AppCompatActivity() {
         if (selectedImageUri != null) {
             uploadWithImage(currentEmail, newEmail, newName, newPhone, newAddress)
         } else {
-            RetrofitClient.getInstance().updateProfile(
+            RetrofitClient.instance.updateProfile(
                 currentEmail, newEmail.ifEmpty { currentEmail }, newName, newPhone, newAddress
             ).enqueue(object : Callback<UserResponse> {
                 override fun onResponse(call: Call<UserResponse>, response: Response<UserResponse>) {
@@ -200,7 +200,7 @@ class EditProfileActivity : AppCompatActivity() {
         val phoneBody    = phone.toRequestBody("text/plain".toMediaTypeOrNull())
         val addressBody  = address.toRequestBody("text/plain".toMediaTypeOrNull())
 
-        RetrofitClient.getInstance().updateProfileWithImage(
+        RetrofitClient.instance.updateProfileWithImage(
             emailBody, newEmailBody, nameBody, phoneBody, addressBody, imagePart
         ).enqueue(object : Callback<UserResponse> {
             override fun onResponse(call: Call<UserResponse>, response: Response<UserResponse>) {

@@ -83,7 +83,7 @@ class MenuAdapter(
             holder.ivPhoto.visibility = View.VISIBLE
             
             // image_url is treated as a path relative to the API base, not as a full URL.
-            val fullUrl = "https://backend.example/aish_api/${item.image_url}"
+            val fullUrl = "${RetrofitClient.BASE_URL}${item.image_url}"
             
             Glide.with(context)
                 .load(fullUrl)

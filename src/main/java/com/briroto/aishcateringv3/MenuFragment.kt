@@ -245,7 +245,7 @@ class MenuFragment : Fragment() {
             // Tampilkan foto admin, sembunyikan emoji
             ivDetailPhoto?.visibility = View.VISIBLE
             bsEmoji?.visibility = View.GONE
-            val fullUrl = "https://catering-api.example/aish_api/${item.image_url}"
+            val fullUrl = "${RetrofitClient.BASE_URL}${item.image_url}"
             Glide.with(ctx).load(fullUrl).into(ivDetailPhoto!!)
         } else {
             // Tampilkan emoji, sembunyikan foto placeholder

@@ -493,8 +493,8 @@ class OrderFragment : Fragment() {
             val prefs = UserPreferences(context)
             // Empty preference values are replaced, so the review always carries a name and an
             // email.
-            val uName = prefs.getUserName().ifEmpty { "Pelanggan Aish" }
-            val uEmail = prefs.getUserEmail().ifEmpty { "user@shop.example" }
+            val uName = prefs.userName.ifEmpty { "Pelanggan Aish" }
+            val uEmail = prefs.userEmail.ifEmpty { "user@shop.example" }
 
             // Show loading progress
             var completed = 0
@@ -509,7 +509,7 @@ class OrderFragment : Fragment() {
                 val commentVal = ratingData.second
 
                 // Find the item ID in MenuManager by name, or fallback to 0
-                val menuId = MenuManager.getItems().find { it.name.equals(item.name, true) }?.id ?: 0
+                val menuId = MenuManager.items.find { it.name.equals(item.name, true) }?.id ?: 0
 
                 RetrofitClient.instance.addReview(menuId, item.name, uName, uEmail, ratingVal, commentVal)
                     .enqueue(object : Callback<ApiResponse> {

@@ -82,15 +82,15 @@ object OrderManager {
 
         val newOrder = SubmittedOrder(
             id = orderId,
-            firstName = customerName,
-            itemsSummary = itemName,
-            itemsDetail = detail,
-            total = total,
+            customerName = customerName,
+            itemsTitle = itemName,
+            itemsSubtitle = detail,
+            totalPrice = total,
             status = "Diproses",
             address = orderAddress,
             date = dateStr,
             emoji = firstItem.emoji,
-            cartItems = cartItems
+            items = cartItems
         )
 
         val currentOrders = getActiveOrders()

@@ -247,7 +247,7 @@ class PaymentActivity : AppCompatActivity() {
             dialog.show()
             
             // Fetch active vouchers from backend
-            RetrofitClient.getInstance().getActiveVouchers().enqueue(object : Callback<VoucherListResponse> {
+            RetrofitClient.instance.getActiveVouchers().enqueue(object : Callback<VoucherListResponse> {
                 override fun onResponse(call: Call<VoucherListResponse>, response: Response<VoucherListResponse>) {
                     rgVouchers.removeAllViews()
                     if (response.isSuccessful && response.body() != null) {

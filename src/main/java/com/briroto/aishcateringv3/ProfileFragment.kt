@@ -157,22 +157,22 @@ class ProfileFragment : Fragment() {
      */
     private fun refreshProfileDisplay() {
         // Display current user name
-        val name = prefs.getUserName()
+        val name = prefs.userName
         tvProfileName.text = if (name.isEmpty()) "Pengguna" else name
 
         // Display current user email
-        val email = prefs.getUserEmail()
+        val email = prefs.userEmail
         tvProfileEmail.text = if (email.isEmpty()) "email@example.com" else email
 
         // Load avatar URL/file name via Glide
-        val photoFileName = prefs.getUserPhoto()
+        val photoFileName = prefs.userPhoto
         if (!photoFileName.isNullOrEmpty()) {
             // Any value beginning with "http" (including "https") is used as a full URL. Anything
             // else is treated as a file name under the uploads path.
             val imageUrl = if (photoFileName.startsWith("http")) {
                 photoFileName
             } else {
-                "https://aish-api.example/aish_api/uploads/profiles/$photoFileName"
+                "${RetrofitClient.BASE_URL}uploads/profiles/$photoFileName"
             }
             Glide.with(this)
                 .load(imageUrl)

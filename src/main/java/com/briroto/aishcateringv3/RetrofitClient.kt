@@ -1,5 +1,7 @@
 package com.briroto.aishcateringv3
 
+import android.os.Handler
+import android.os.Looper
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -7,9 +9,11 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 object RetrofitClient {
     /**
-     * Retrofit requires the base URL to end with a slash.
+     * Retrofit requires the base URL to end with a slash. The system property aish.api.url, when
+     * set, points the app at another server (the stand-in in stubs/ for local runs and tests);
+     * image URLs are built from this same base.
      */
-    private const val BASE_URL = "https://aish-api.example/aish_api/"
+    val BASE_URL: String = System.getProperty("aish.api.url") ?: "https://aish-api.example/aish_api/"
     
     private val okHttpClient = OkHttpClient.Builder()
         .connectTimeout(10, TimeUnit.SECONDS)
@@ -25,6 +29,9 @@ object RetrofitClient {
         val retrofit = Retrofit.Builder()
             .baseUrl(BASE_URL)
             .client(okHttpClient)
+            // Callbacks run on the main thread, as Retrofit does by itself on a device; it doesn't
+            // detect Android under Robolectric, the host here.
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .addConverterFactory(GsonConverterFactory.create())
             .build()
         retrofit.create(ApiService::class.java)

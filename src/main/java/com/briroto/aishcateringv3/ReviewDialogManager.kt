@@ -54,7 +54,7 @@ object ReviewDialogManager {
         }
 
         // Fetch reviews from Retrofit API
-        RetrofitClient.getInstance().getReviews(menuId, menuName)
+        RetrofitClient.instance.getReviews(menuId, menuName)
             .enqueue(object : Callback<ReviewResponse> {
                 override fun onResponse(call: Call<ReviewResponse>, response: Response<ReviewResponse>) {
                     if (response.isSuccessful) {

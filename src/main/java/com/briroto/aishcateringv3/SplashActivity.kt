@@ -88,8 +88,8 @@ class SplashActivity : AppCompatActivity() {
             val nextActivity = when {
                 // The admin check comes first, because every admin is also logged in and would
                 // otherwise match the HomeActivity branch.
-                userPrefs.isLoggedIn() && userPrefs.isAdmin() -> AdminDashboardActivity::class.java
-                userPrefs.isLoggedIn() -> HomeActivity::class.java
+                userPrefs.isLoggedIn && userPrefs.isAdmin -> AdminDashboardActivity::class.java
+                userPrefs.isLoggedIn -> HomeActivity::class.java
                 else -> LoginActivity::class.java
             }
             startActivity(Intent(this, nextActivity))

@@ -25,7 +25,7 @@ import java.util.Calendar
 class NotificationWorker(context: Context, params: WorkerParameters) : CoroutineWorker(context, params) {
 
     private val prefs = UserPreferences(context)
-    private val api = RetrofitClient.getInstance()
+    private val api = RetrofitClient.instance
 
     override suspend fun doWork(): Result {
         // Logged-out users finish as success, so WorkManager does not retry.
