@@ -173,9 +173,9 @@ class SplashActivity : AppCompatActivity() {
             playSequentially(scaleUp, scaleDown)
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
-                    // Restarting from the end callback gives an endless loop. This code sets no
-                    // end condition.
-                    start() // loop
+                    // Restarting from the end callback loops the pulse while the splash shows;
+                    // once it has routed on, the loop stops instead of running on unseen.
+                    if (!isFinishing) start() // loop
                 }
             })
         }.also { anim ->

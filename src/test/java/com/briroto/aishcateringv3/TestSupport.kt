@@ -1,8 +1,16 @@
 package com.briroto.aishcateringv3
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
 
 /**
  * Runs the main looper until condition holds. Retrofit posts its callbacks there from OkHttp's
@@ -30,3 +38,25 @@ fun logIn(context: Context, email: String, admin: Boolean = false, name: String 
 }
 
 const val ADMIN_EMAIL = "admin@mail.example"
+
+/** The text of the latest AppToast (a custom-view toast). */
+fun latestToast(): String? =
+    ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toastMessage)?.text?.toString()
+
+/** Starts the activity that an intent names, as the system would on startActivity. */
+fun open(intent: Intent): Activity {
+    @Suppress("UNCHECKED_CAST")
+    val type = Class.forName(intent.component!!.className) as Class<Activity>
+    return Robolectric.buildActivity(type, intent).setup().get()
+}
+
+/**
+ * Starts the app as a person does: the manifest's launcher activity, whose splash routes after
+ * 3 s; returns the splash activity, and the screen it opened, started.
+ */
+fun launchApp(): Pair<Activity, Activity> {
+    val app = ApplicationProvider.getApplicationContext<Context>()
+    val splash = open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+    ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+    return splash to open(shadowOf(splash).nextStartedActivity)
+}
