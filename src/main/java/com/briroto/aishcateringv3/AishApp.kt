@@ -7,6 +7,7 @@ class AishApp : Application(), Configuration.Provider {
     override fun onCreate() {
         super.onCreate()
         CartManager.init(this)
+        OrderManager.init(this)
     }
 
     // Lets WorkManager start on first use where the manifest's startup provider hasn't run yet
