@@ -242,6 +242,7 @@ class AddAddressActivity : AppCompatActivity(), OnMapReadyCallback {
     }
 
     private fun getCurrentLocation() {
+        if (!::mMap.isInitialized) return // Peta belum siap (atau tidak tersedia di perangkat)
         // Both enabling the location layer and reading lastLocation throw SecurityException when
         // permission is missing.
         try {
