@@ -34,8 +34,13 @@ class LoginJobsTest {
     }
 
     @Test
-    fun startOpensLoginForStrangerWithItsLinks() {
+    fun startSyncsHoursAndOpensLoginForStrangerWithItsLinks() {
+        OperationalHoursManager.saveDay(app, "Sabtu", "01:00", "02:00", false)
         val login = loginScreen()
+        // The splash brought the week's hours from get_schedules.php.
+        val server = RetrofitClient.instance.getSchedules().execute().body()!!.schedules.first { it.day_name == "Sabtu" }
+        val synced = OperationalHoursManager.DaySchedule("Sabtu", server.open_time, server.close_time, server.is_open == 1)
+        awaitMain { OperationalHoursManager.getSchedule(app)[5] == synced }
         login.findViewById<android.view.View>(R.id.tvRegister).performClick()
         assertEquals(RegisterActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
         login.findViewById<android.view.View>(R.id.tvForgotPassword).performClick()
