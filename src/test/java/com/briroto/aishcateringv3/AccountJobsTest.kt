@@ -18,7 +18,6 @@ import android.widget.Switch
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.cardview.widget.CardView
-import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -141,23 +140,6 @@ class AccountJobsTest {
         again.findViewById<View>(R.id.btnDeletePhoto).performClick()
         confirm()
         awaitMain { login(email).photo == null }
-    }
-
-    /** Routes the app's requests to a closed port, as when the phone has no network. */
-    private fun <T> offline(block: () -> T): T {
-        val client = RetrofitClient::class.java.getDeclaredField("okHttpClient")
-            .apply { isAccessible = true }.get(null) as OkHttpClient
-        client.connectionPool.evictAll()
-        System.setProperty("http.proxyHost", "127.0.0.1")
-        System.setProperty("http.proxyPort", "9")
-        System.setProperty("http.nonProxyHosts", "")
-        try {
-            return block()
-        } finally {
-            System.clearProperty("http.proxyHost")
-            System.clearProperty("http.proxyPort")
-            System.clearProperty("http.nonProxyHosts")
-        }
     }
 
     @Test

@@ -11,6 +11,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
 
 /**
  * Runs the main looper until condition holds. Retrofit posts its callbacks there from OkHttp's
@@ -59,4 +60,21 @@ fun launchApp(): Pair<Activity, Activity> {
     val splash = open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
     ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
     return splash to open(shadowOf(splash).nextStartedActivity)
+}
+
+/** Routes the app's requests to a closed port, as when the phone has no network. */
+fun <T> offline(block: () -> T): T {
+    val client = RetrofitClient::class.java.getDeclaredField("okHttpClient")
+        .apply { isAccessible = true }.get(null) as OkHttpClient
+    client.connectionPool.evictAll()
+    System.setProperty("http.proxyHost", "127.0.0.1")
+    System.setProperty("http.proxyPort", "9")
+    System.setProperty("http.nonProxyHosts", "")
+    try {
+        return block()
+    } finally {
+        System.clearProperty("http.proxyHost")
+        System.clearProperty("http.proxyPort")
+        System.clearProperty("http.nonProxyHosts")
+    }
 }
