@@ -365,15 +365,18 @@ class StubServer(seedPath: String) {
         return ok("Pesan terkirim")
     }
 
-    /** An admin reads every message (the store's inbox); anyone else the messages they sent or received. */
+    /**
+     * An admin's history is every message (the store's inbox); anyone else's, the messages they sent or received.
+     * The reader (reader_email, else the history's owner) has read what it holds: an admin the customers' messages,
+     * a customer those sent to them.
+     */
     private fun getChatHistory(r: Req): Map<String, Any?> {
         val email = r.need("user_email")
-        val list = if (isAdmin(email)) {
-            messages.onEach { it.readByAdmin = true }
-        } else {
-            messages.filter { it.sender_email.equals(email, true) || it.receiver_email.equals(email, true) }
-                .onEach { if (it.receiver_email.equals(email, true)) it.readByReceiver = true }
-        }
+        val reader = r.opt("reader_email").ifEmpty { email }
+        val list = if (isAdmin(email)) messages.toList()
+                   else messages.filter { it.sender_email.equals(email, true) || it.receiver_email.equals(email, true) }
+        if (isAdmin(reader)) list.forEach { it.readByAdmin = true }
+        else list.forEach { if (it.receiver_email.equals(reader, true)) it.readByReceiver = true }
         return ok("OK", "messages" to list.sortedBy { it.id })
     }
 

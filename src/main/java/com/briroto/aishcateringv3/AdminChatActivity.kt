@@ -27,6 +27,8 @@ class AdminChatActivity : AppCompatActivity() {
     private lateinit var adapter: AdminChatAdapter
     private lateinit var prefs: UserPreferences
     val messages = mutableListOf<ChatMessageData>()
+    // The customer whose row was tapped in AdminChatListActivity.
+    private val customerEmail by lazy { intent.getStringExtra("USER_EMAIL") ?: "" }
     
     private val handler = Handler(Looper.getMainLooper())
     private val pollRunnable = object : Runnable {
@@ -174,14 +176,13 @@ class AdminChatActivity : AppCompatActivity() {
     }
 
     fun loadChatHistory() {
-        // Only refreshes the list when the server returns more messages than are shown
-        RetrofitClient.instance.getChatHistory(prefs.userEmail).enqueue(object : Callback<ChatHistoryResponse> {
+        // The conversation with this customer, read by the admin; refreshes the list whenever the
+        // server's messages differ from those shown, so edits and deletes show too.
+        RetrofitClient.instance.getChatHistory(customerEmail, prefs.userEmail).enqueue(object : Callback<ChatHistoryResponse> {
             override fun onResponse(call: Call<ChatHistoryResponse>, response: Response<ChatHistoryResponse>) {
                 if (response.isSuccessful && response.body()?.status == "success") {
                     val newList = response.body()?.messages ?: emptyList()
-                    // Edits and deletes that keep the same count, or lower it, leave the shown
-                    // list as it is.
-                    if (newList.size > messages.size) {
+                    if (newList != messages) {
                         // The list is cleared and refilled in place because this same list was
                         // passed to the adapter.
                         messages.clear()
@@ -200,9 +201,8 @@ class AdminChatActivity : AppCompatActivity() {
     private fun sendMessage(msg: String) {
         val sender = prefs.userEmail
         val role = if (prefs.isAdmin) "ADMIN" else "USER"
-        // The role comes from the stored admin flag. The recipient is always the same fixed
-        // address.
-        RetrofitClient.instance.sendMessage(sender, "admin@mail.example", msg, role).enqueue(object : Callback<ApiResponse> {
+        // The role comes from the stored admin flag. The recipient is the customer of this chat.
+        RetrofitClient.instance.sendMessage(sender, customerEmail, msg, role).enqueue(object : Callback<ApiResponse> {
             override fun onResponse(call: Call<ApiResponse>, response: Response<ApiResponse>) {
                 if (response.isSuccessful && response.body()?.status == "success") {
                     // The input is cleared only after the server confirms, so text from a failed

@@ -45,7 +45,7 @@ class AdminChatListActivity : AppCompatActivity() {
                 if (response.isSuccessful && response.body()?.status == "success") {
                     val list = response.body()?.chat_list ?: emptyList()
                     binding.rvChatList.adapter = ChatListAdapter(list) {
-                        startActivity(Intent(this@AdminChatListActivity, AdminChatActivity::class.java))
+                        startActivity(Intent(this@AdminChatListActivity, AdminChatActivity::class.java).putExtra("USER_EMAIL", it.email))
                     }
                 }
             }

@@ -154,7 +154,8 @@ interface ApiService {
     @FormUrlEncoded
     @POST("get_chat_history.php")
     fun getChatHistory(
-        @Field("user_email") email: String // Email user
+        @Field("user_email") email: String, // Email user
+        @Field("reader_email") reader: String = email // Whose unread messages this read clears
     ): Call<ChatHistoryResponse>
 
     @POST("get_chat_list.php")

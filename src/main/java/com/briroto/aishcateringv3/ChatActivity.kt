@@ -35,6 +35,8 @@ class ChatActivity : AppCompatActivity() {
     private val handler = Handler(Looper.getMainLooper())
     private var isLiveChat = false
     private var lastMessageId = 0
+    // Live messages sent from this screen and drawn at once, until a poll brings each back.
+    private val sentNotFetched = mutableListOf<String>()
 
     /**
      * The runnable reschedules itself every 3000 ms only while isLiveChat is true, so clearing
@@ -316,6 +318,7 @@ class ChatActivity : AppCompatActivity() {
 
     private fun sendLiveMessage(text: String) {
         addChatMessage(text, true)
+        sentNotFetched += text
 
         val email = userPrefs.userEmail.ifEmpty { "guest_${userPrefs.userName.replace(" ", "_")}" }
         // This is fire and forget. The bubble is already drawn before the request and stays there
@@ -327,7 +330,7 @@ class ChatActivity : AppCompatActivity() {
             "USER"
         ).enqueue(object : Callback<ApiResponse> {
             override fun onResponse(call: Call<ApiResponse>, response: Response<ApiResponse>) {}
-            override fun onFailure(call: Call<ApiResponse>, t: Throwable) {}
+            override fun onFailure(call: Call<ApiResponse>, t: Throwable) { sentNotFetched.remove(text) }
         })
     }
 
@@ -342,12 +345,10 @@ class ChatActivity : AppCompatActivity() {
                         if (msg.id > lastMessageId) {
                             if (msg.sender_type == "ADMIN") {
                                 addChatMessage(msg.message, false)
-                            } else if (msg.sender_type == "USER" && lastMessageId == 0) {
-                                // Tampilkan riwayat pesan user saat pertama kali switch
+                            } else if (msg.sender_type == "USER" && !sentNotFetched.remove(msg.message)) {
+                                // Riwayat pesan user; pesan yang dikirim dari layar ini sudah tampil
                                 addChatMessage(msg.message, true)
                             }
-                            // The id advances for every new message, including USER messages that
-                            // were not drawn.
                             lastMessageId = msg.id
                         }
                     }

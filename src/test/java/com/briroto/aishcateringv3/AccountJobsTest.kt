@@ -371,6 +371,8 @@ class AccountJobsTest {
             ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
             bubbles(chat).last() == "Bisa, Kak."
         }
+        // The polls that bring her messages back draw none of them a second time.
+        assertEquals(2, bubbles(chat).count { it == "Bisa pesan 50 box untuk besok?" || it.startsWith("Halo Admin, saya ingin") })
     }
 
     @Test

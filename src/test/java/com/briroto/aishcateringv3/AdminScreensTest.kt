@@ -1,11 +1,15 @@
 package com.briroto.aishcateringv3
 
+import android.content.Context
 import android.content.DialogInterface
 import android.os.Looper
+import android.view.Gravity
 import android.view.View
 import android.widget.EditText
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -77,28 +81,70 @@ class AdminScreensTest {
         assertFalse(menus.any { it.name == name })
     }
 
-    @Test
-    fun chatListOpensChatAndSentMessageComesBack() {
-        val customer = "pelanggan$suffix@mail.example"
-        RetrofitClient.instance.sendMessage(customer, "admin@dapur.example", "Halo admin", "USER").execute()
+    private fun bubbles(chat: ChatActivity): List<Pair<String, Boolean>> {
+        val list = chat.findViewById<LinearLayout>(R.id.llChatContainer)
+        return (0 until list.childCount).map { list.getChildAt(it) as CardView }.map {
+            (it.getChildAt(0) as TextView).text.toString() to
+                ((it.layoutParams as LinearLayout.LayoutParams).gravity == Gravity.END)
+        }
+    }
 
-        val list = Robolectric.buildActivity(AdminChatListActivity::class.java).setup().get()
-        val rvList = list.findViewById<RecyclerView>(R.id.rvChatList)
+    @Test
+    fun customerWritesAdminRepliesFromTheListAndTheCustomerSeesIt() {
+        val app = ApplicationProvider.getApplicationContext<Context>()
+        val api = RetrofitClient.instance
+        val customer = "pelanggan$suffix@mail.example"
+        val other = "lain$suffix@mail.example"
+        api.sendMessage(customer, "admin@dapur.example", "Halo admin", "USER").execute()
+        api.sendMessage(customer, "admin@dapur.example", "Untuk acara kantor", "USER").execute()
+        api.sendMessage(other, "admin@dapur.example", "Pesan pelanggan lain", "USER").execute()
+
+        // The customer reopens her chat: every earlier message is there, and a new one is drawn once.
+        logIn(app, customer)
+        val asked = "Bisa pesan 40 nasi box untuk Sabtu depan?"
+        val customerChat = Robolectric.buildActivity(ChatActivity::class.java).setup()
+        awaitMain { bubbles(customerChat.get()).size == 2 }
+        customerChat.get().findViewById<EditText>(R.id.etChatInput).setText(asked)
+        customerChat.get().findViewById<View>(R.id.btnSendChat).performClick()
+        awaitMain { api.getChatHistory(customer).execute().body()!!.messages.size == 3 }
+        assertEquals(listOf("Halo admin" to true, "Untuk acara kantor" to true, asked to true), bubbles(customerChat.get()))
+        customerChat.pause().stop().destroy()
+
+        logIn(app, ADMIN_EMAIL, admin = true)
+        val list = Robolectric.buildActivity(AdminChatListActivity::class.java).setup()
+        val rvList = list.get().findViewById<RecyclerView>(R.id.rvChatList)
         awaitMain { (rvList.adapter?.itemCount ?: 0) > 0 }
-        rows(rvList).single { text(it, R.id.tvUserEmail) == customer }.performClick()
-        val intent = shadowOf(list).nextStartedActivity
+        val row = rows(rvList).single { text(it, R.id.tvUserEmail) == customer }
+        assertEquals("3", text(row, R.id.tvUnreadCount))
+        row.performClick()
+        val intent = shadowOf(list.get()).nextStartedActivity
         assertEquals(AdminChatActivity::class.java.name, intent.component?.className)
 
+        // Only this customer's conversation, and the reply is addressed to her.
         val chat = Robolectric.buildActivity(AdminChatActivity::class.java, intent).setup().get()
-        val reply = "Pesanan siap $suffix"
+        awaitMain { chat.messages.size == 3 }
+        assertEquals(listOf("Halo admin", "Untuk acara kantor", asked), chat.messages.map { it.message })
+        val reply = "Bisa, Kak. Pesanan siap Sabtu $suffix"
         chat.findViewById<EditText>(R.id.etChatMessage).setText(reply)
         chat.findViewById<View>(R.id.btnChatSend).performClick()
         awaitMain { chat.messages.any { it.message == reply } }
+        assertEquals(customer, chat.messages.last().receiver_email)
+        list.pause().resume()
+        awaitMain { rows(rvList).single { text(it, R.id.tvUserEmail) == customer }.findViewById<View>(R.id.tvUnreadCount).visibility == View.GONE }
+        assertEquals("1", text(rows(rvList).single { text(it, R.id.tvUserEmail) == other }, R.id.tvUnreadCount))
 
-        // The admin's own message is drawn with its HH:mm time, and a tap on it offers the options.
-        val row = rows(chat.rvChat).single { text(it, R.id.tvMsg) == reply }
-        assertTrue(text(row, R.id.tvTime).matches(Regex("\\d\\d:\\d\\d")))
-        row.performClick()
-        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        logIn(app, customer)
+        val again = Robolectric.buildActivity(ChatActivity::class.java).setup().get()
+        awaitMain { bubbles(again).size == 4 }
+        assertEquals(reply to false, bubbles(again).last())
+
+        // The admin deletes the reply: the server has it, and so does the admin's screen.
+        logIn(app, ADMIN_EMAIL, admin = true)
+        val mine = rows(chat.rvChat).single { text(it, R.id.tvMsg) == reply }
+        assertTrue(text(mine, R.id.tvTime).matches(Regex("\\d\\d:\\d\\d")))
+        mine.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 0)
+        awaitMain { chat.messages.size == 3 }
+        assertTrue(rows(chat.rvChat).none { text(it, R.id.tvMsg) == reply })
     }
 }
