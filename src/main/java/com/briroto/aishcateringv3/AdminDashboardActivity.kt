@@ -27,6 +27,7 @@ class AdminDashboardActivity : AppCompatActivity() {
         // Muat AdminHomeFragment di awal
         if (savedInstanceState == null) {
             loadFragment(AdminHomeFragment())
+            HomeActivity.initNotificationWorker(this)
         }
 
         binding.adminBottomNav.setOnItemSelectedListener { item ->

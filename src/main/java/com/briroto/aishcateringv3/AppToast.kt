@@ -20,8 +20,8 @@ import android.widget.Toast
 object AppToast {
 
     /**
-     * iconColor is a hex string passed to Color.parseColor in show after a suffix is appended, so
-     * it must stay in a form parseColor accepts.
+     * iconColor is a #RRGGBB string passed to Color.parseColor in show with an alpha put in front,
+     * so it must stay in that form.
      */
     enum class Type(val emoji: String, val bgColor: Int, val iconColor: String) {
         SUCCESS(
@@ -62,7 +62,7 @@ object AppToast {
         // Only a GradientDrawable background is recoloured; any other background type keeps the
         // colour from the layout.
         if (iconBg is GradientDrawable) {
-            val accentColor = Color.parseColor(type.iconColor + "33") // 20% opacity
+            val accentColor = Color.parseColor("#33" + type.iconColor.substring(1)) // 20% opacity
             iconBg.setColor(accentColor)
         }
 

@@ -131,7 +131,9 @@ class EditProfileActivity : AppCompatActivity() {
                 if (!prefs.userPhoto.isNullOrEmpty()) {
                     RetrofitClient.instance.deleteProfileImage(prefs.userEmail)
                         .enqueue(object : Callback<ApiResponse> {
-                            override fun onResponse(call: Call<ApiResponse>, response: Response<ApiResponse>) {}
+                            override fun onResponse(call: Call<ApiResponse>, response: Response<ApiResponse>) {
+                                if (response.isSuccessful && response.body()?.status == "success") prefs.userPhoto = null
+                            }
                             override fun onFailure(call: Call<ApiResponse>, t: Throwable) {}
                         })
                 }

@@ -81,16 +81,7 @@ class HomeActivity : AppCompatActivity() {
             }
             
             // Initialize Local Notifications Polling Worker
-            initNotificationWorker()
-            
-            // Jalankan pemicu notifikasi sekali secara langsung
-            val oneTimeRequest = androidx.work.OneTimeWorkRequestBuilder<com.briroto.aishcateringv3.worker.NotificationWorker>().build()
-            androidx.work.WorkManager.getInstance(this).enqueue(oneTimeRequest)
-            
-            // Request permission to post notifications on Android 13+
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
-                requestPermissions(arrayOf(android.Manifest.permission.POST_NOTIFICATIONS), 1001)
-            }
+            initNotificationWorker(this)
         }
 
         bottomNav.setOnItemSelectedListener { item ->
@@ -143,19 +134,31 @@ class HomeActivity : AppCompatActivity() {
         bottomNav.selectedItemId = R.id.nav_menu
     }
 
-    private fun initNotificationWorker() {
-        val workRequest = androidx.work.PeriodicWorkRequestBuilder<com.briroto.aishcateringv3.worker.NotificationWorker>(15, java.util.concurrent.TimeUnit.MINUTES)
-            .setConstraints(
-                androidx.work.Constraints.Builder()
-                    .setRequiredNetworkType(androidx.work.NetworkType.CONNECTED)
-                    .build()
-            )
-            .build()
+    companion object {
+        /** Starts the notice worker, every 15 minutes and once now; the admin's dashboard starts it too. */
+        fun initNotificationWorker(activity: android.app.Activity) {
+            val workRequest = androidx.work.PeriodicWorkRequestBuilder<com.briroto.aishcateringv3.worker.NotificationWorker>(15, java.util.concurrent.TimeUnit.MINUTES)
+                .setConstraints(
+                    androidx.work.Constraints.Builder()
+                        .setRequiredNetworkType(androidx.work.NetworkType.CONNECTED)
+                        .build()
+                )
+                .build()
 
-        androidx.work.WorkManager.getInstance(this).enqueueUniquePeriodicWork(
-            "AISH_NOTIF_WORK",
-            androidx.work.ExistingPeriodicWorkPolicy.KEEP,
-            workRequest
-        )
+            androidx.work.WorkManager.getInstance(activity).enqueueUniquePeriodicWork(
+                "AISH_NOTIF_WORK",
+                androidx.work.ExistingPeriodicWorkPolicy.KEEP,
+                workRequest
+            )
+
+            // Jalankan pemicu notifikasi sekali secara langsung
+            val oneTimeRequest = androidx.work.OneTimeWorkRequestBuilder<com.briroto.aishcateringv3.worker.NotificationWorker>().build()
+            androidx.work.WorkManager.getInstance(activity).enqueue(oneTimeRequest)
+
+            // Request permission to post notifications on Android 13+
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
+                activity.requestPermissions(arrayOf(android.Manifest.permission.POST_NOTIFICATIONS), 1001)
+            }
+        }
     }
 }

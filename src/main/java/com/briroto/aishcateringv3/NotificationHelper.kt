@@ -13,9 +13,11 @@ object NotificationHelper {
 
     /**
      * Posts the order-placed notice. Each order id gets its own slot, so a second order doesn't
-     * replace the first notice; a tap opens HomeActivity.
+     * replace the first notice; a tap opens HomeActivity. Nothing is posted while the "Notifikasi
+     * pesanan" switch in SettingsActivity is off.
      */
     fun showOrderNotification(context: Context, orderId: String, customerName: String) {
+        if (!context.getSharedPreferences("aish_settings", Context.MODE_PRIVATE).getBoolean("notif_order", true)) return
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         notificationManager.createNotificationChannel(
             NotificationChannel(CHANNEL_ID, "Pesanan Aish Catering", NotificationManager.IMPORTANCE_HIGH)

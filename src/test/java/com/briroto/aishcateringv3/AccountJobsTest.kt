@@ -3,6 +3,8 @@ package com.briroto.aishcateringv3
 import android.Manifest
 import android.app.Activity
 import android.app.AlarmManager
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.DialogInterface
@@ -139,7 +141,9 @@ class AccountJobsTest {
         val again = open(Intent(app, EditProfileActivity::class.java))
         again.findViewById<View>(R.id.btnDeletePhoto).performClick()
         confirm()
-        awaitMain { login(email).photo == null }
+        awaitMain { login(email).photo == null && UserPreferences(app).userPhoto == null }
+        val reopened = open(Intent(app, EditProfileActivity::class.java))
+        assertEquals(View.GONE, reopened.findViewById<View>(R.id.btnDeletePhoto).visibility)
     }
 
     @Test
@@ -256,6 +260,10 @@ class AccountJobsTest {
 
         settings.findViewById<Switch>(R.id.switchNotifPromo).performClick()
         assertFalse(saved.getBoolean("notif_promo", true))
+        settings.findViewById<Switch>(R.id.switchNotifOrder).performClick()
+        OrderManager.placeOrder(app, "Dewi", listOf(CartItem("Nasi Box Rendang", "🍛", 30000, 1)), 30000)
+        assertTrue(shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+            .none { it.extras.getCharSequence(Notification.EXTRA_TITLE) == "Pesanan Diterima! 🎉" })
         val reminder = settings.findViewById<Switch>(R.id.switchNotifReminder)
         reminder.performClick()
         assertFalse(saved.getBoolean("notif_reminder", true))

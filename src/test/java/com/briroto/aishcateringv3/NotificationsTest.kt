@@ -1,5 +1,6 @@
 package com.briroto.aishcateringv3
 
+import android.app.Activity
 import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
@@ -45,9 +46,9 @@ class NotificationsTest {
         WorkManagerImpl.setDelegate(null)
     }
 
-    /** Opens the home screen, which enqueues the worker, and waits until its one-off run is over. */
-    private fun openHomeAndRunWorker() {
-        Robolectric.buildActivity(HomeActivity::class.java).setup()
+    /** Opens the screen that one lands on, which enqueues the worker, and waits until its one-off run is over. */
+    private fun openScreenAndRunWorker(screen: Class<out Activity> = HomeActivity::class.java) {
+        Robolectric.buildActivity(screen).setup()
         val wm = WorkManager.getInstance(app)
         val periodic = wm.getWorkInfosForUniqueWork("AISH_NOTIF_WORK").get().map { it.id }
         awaitMain(10_000) {
@@ -72,7 +73,7 @@ class NotificationsTest {
         RetrofitClient.instance.sendMessage("notif-${UUID.randomUUID()}@mail.example", ADMIN_EMAIL, text, "USER").execute()
         logIn(app, ADMIN_EMAIL, admin = true)
 
-        openHomeAndRunWorker()
+        openScreenAndRunWorker(AdminDashboardActivity::class.java)
 
         val chat = notices.single()
         assertEquals("Pesan Baru! 💬", chat.title())
@@ -85,11 +86,11 @@ class NotificationsTest {
         newCustomer()
         val promo = RetrofitClient.instance.getNotificationStatus(UserPreferences(app).userEmail).execute().body()!!.latestPromo!!
 
-        openHomeAndRunWorker()
+        openScreenAndRunWorker()
         assertTrue(notices.any { it.title() == promo.title && it.text() == promo.message })
 
         app.getSystemService(NotificationManager::class.java)!!.cancelAll()
-        openHomeAndRunWorker()
+        openScreenAndRunWorker()
         // The same promo isn't posted again; the daily local promo takes its place.
         assertNotEquals(promo.title, notices.single().title())
     }
@@ -99,7 +100,7 @@ class NotificationsTest {
         newCustomer()
         app.getSharedPreferences("aish_settings", Context.MODE_PRIVATE).edit().putBoolean("notif_promo", false).apply()
 
-        openHomeAndRunWorker()
+        openScreenAndRunWorker()
 
         assertEquals(emptyList<Notification>(), notices)
     }
