@@ -19,7 +19,6 @@ import android.widget.LinearLayout
 import android.widget.Switch
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.cardview.widget.CardView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -347,10 +346,7 @@ class AccountJobsTest {
 
     // ── J16 ─────────────────────────────────────────────────────────
 
-    private fun bubbles(chat: Activity): List<String> {
-        val list = chat.findViewById<LinearLayout>(R.id.llChatContainer)
-        return (0 until list.childCount).map { ((list.getChildAt(it) as CardView).getChildAt(0) as TextView).text.toString() }
-    }
+    private fun bubbles(chat: Activity): List<String> = chatBubbles(chat).map { it.first }
 
     private fun say(chat: Activity, text: String): String {
         chat.findViewById<EditText>(R.id.etChatInput).setText(text)

@@ -3,13 +3,10 @@ package com.briroto.aishcateringv3
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Looper
-import android.view.Gravity
 import android.view.View
 import android.widget.EditText
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -81,14 +78,6 @@ class AdminScreensTest {
         assertFalse(menus.any { it.name == name })
     }
 
-    private fun bubbles(chat: ChatActivity): List<Pair<String, Boolean>> {
-        val list = chat.findViewById<LinearLayout>(R.id.llChatContainer)
-        return (0 until list.childCount).map { list.getChildAt(it) as CardView }.map {
-            (it.getChildAt(0) as TextView).text.toString() to
-                ((it.layoutParams as LinearLayout.LayoutParams).gravity == Gravity.END)
-        }
-    }
-
     @Test
     fun customerWritesAdminRepliesFromTheListAndTheCustomerSeesIt() {
         val app = ApplicationProvider.getApplicationContext<Context>()
@@ -103,11 +92,11 @@ class AdminScreensTest {
         logIn(app, customer)
         val asked = "Bisa pesan 40 nasi box untuk Sabtu depan?"
         val customerChat = Robolectric.buildActivity(ChatActivity::class.java).setup()
-        awaitMain { bubbles(customerChat.get()).size == 2 }
+        awaitMain { chatBubbles(customerChat.get()).size == 2 }
         customerChat.get().findViewById<EditText>(R.id.etChatInput).setText(asked)
         customerChat.get().findViewById<View>(R.id.btnSendChat).performClick()
         awaitMain { api.getChatHistory(customer).execute().body()!!.messages.size == 3 }
-        assertEquals(listOf("Halo admin" to true, "Untuk acara kantor" to true, asked to true), bubbles(customerChat.get()))
+        assertEquals(listOf("Halo admin" to true, "Untuk acara kantor" to true, asked to true), chatBubbles(customerChat.get()))
         customerChat.pause().stop().destroy()
 
         logIn(app, ADMIN_EMAIL, admin = true)
@@ -135,8 +124,8 @@ class AdminScreensTest {
 
         logIn(app, customer)
         val again = Robolectric.buildActivity(ChatActivity::class.java).setup().get()
-        awaitMain { bubbles(again).size == 4 }
-        assertEquals(reply to false, bubbles(again).last())
+        awaitMain { chatBubbles(again).size == 4 }
+        assertEquals(reply to false, chatBubbles(again).last())
 
         // The admin deletes the reply: the server has it, and so does the admin's screen.
         logIn(app, ADMIN_EMAIL, admin = true)

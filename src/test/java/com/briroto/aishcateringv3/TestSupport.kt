@@ -4,7 +4,10 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.view.Gravity
+import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.cardview.widget.CardView
 import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -35,6 +38,15 @@ fun logIn(context: Context, email: String, admin: Boolean = false, name: String 
         userPassword = "rahasia1"
         isAdmin = admin
         isLoggedIn = true
+    }
+}
+
+/** ChatActivity's bubbles, oldest first: each text, and whether it stands on the customer's side. */
+fun chatBubbles(chat: Activity): List<Pair<String, Boolean>> {
+    val list = chat.findViewById<LinearLayout>(R.id.llChatContainer)
+    return (0 until list.childCount).map { list.getChildAt(it) as CardView }.map {
+        (it.getChildAt(0) as TextView).text.toString() to
+            ((it.layoutParams as LinearLayout.LayoutParams).gravity == Gravity.END)
     }
 }
 
