@@ -146,7 +146,9 @@ class AdminChatActivity : AppCompatActivity() {
                     loadChatHistory()
                 }
             }
-            override fun onFailure(call: Call<ApiResponse>, t: Throwable) {}
+            override fun onFailure(call: Call<ApiResponse>, t: Throwable) {
+                AppToast.error(this@AdminChatActivity, "Gagal koneksi")
+            }
         })
     }
 
@@ -167,7 +169,9 @@ class AdminChatActivity : AppCompatActivity() {
                                 loadChatHistory()
                             }
                         }
-                        override fun onFailure(call: Call<ApiResponse>, t: Throwable) {}
+                        override fun onFailure(call: Call<ApiResponse>, t: Throwable) {
+                            AppToast.error(this@AdminChatActivity, "Gagal koneksi")
+                        }
                     })
                 }
             }
@@ -211,8 +215,10 @@ class AdminChatActivity : AppCompatActivity() {
                     loadChatHistory()
                 }
             }
-            // A failed send gets no feedback here, and the typed text stays in the field.
-            override fun onFailure(call: Call<ApiResponse>, t: Throwable) {}
+            // A failed send is told, and the typed text stays in the field.
+            override fun onFailure(call: Call<ApiResponse>, t: Throwable) {
+                AppToast.error(this@AdminChatActivity, "Gagal koneksi")
+            }
         })
     }
 

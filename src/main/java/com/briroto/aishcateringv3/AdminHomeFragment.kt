@@ -72,9 +72,8 @@ class AdminHomeFragment : Fragment() {
         // Active Orders Status Breakdown
         val diproses = activeOrders.count { it.status == "Diproses" }
         val dikirim = activeOrders.count { it.status == "Dikirim" }
-        // Counts every history order whatever its status, while the revenue above counts only
-        // those with status "Selesai".
-        val selesai = historyOrders.size
+        // Only finished orders, as the revenue above counts them.
+        val selesai = historyOrders.count { it.status == "Selesai" }
         view.findViewById<TextView>(R.id.tvStatusDiproses).text = "⏳ $diproses Diproses"
         view.findViewById<TextView>(R.id.tvStatusDikirim).text = "🚗 $dikirim Dikirim"
         view.findViewById<TextView>(R.id.tvStatusSelesai).text = "✅ $selesai Selesai"

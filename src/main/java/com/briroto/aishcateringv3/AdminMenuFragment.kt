@@ -134,21 +134,23 @@ class AdminMenuFragment : Fragment() {
             .setTitle("Hapus Menu")
             .setMessage("Yakin ingin menghapus \"${item.name}\"?")
             .setPositiveButton("Hapus") { _, _ ->
+                // Taken now: the reply may come after the fragment has left its activity.
+                val ctx = requireContext()
                 RetrofitClient.instance.deleteMenu(item.id).enqueue(object : Callback<ApiResponse> {
                     override fun onResponse(call: Call<ApiResponse>, response: Response<ApiResponse>) {
                         if (response.isSuccessful && response.body()?.status == "success") {
-                            AppToast.success(requireContext(), "Menu berhasil dihapus")
+                            AppToast.success(ctx, "Menu berhasil dihapus")
                             // After a delete, the menu is reloaded and the current search is
                             // applied again.
-                            MenuManager.init(requireContext()) {
+                            MenuManager.init(ctx) {
                                 val q = view?.findViewById<android.widget.EditText>(R.id.etMenuSearch)
                                     ?.text?.toString() ?: ""
                                 filterList(q)
                             }
-                        } else AppToast.error(requireContext(), "Gagal hapus menu")
+                        } else AppToast.error(ctx, "Gagal hapus menu")
                     }
                     override fun onFailure(call: Call<ApiResponse>, t: Throwable) {
-                        AppToast.error(requireContext(), "Gagal koneksi")
+                        AppToast.error(ctx, "Gagal koneksi")
                     }
                 })
             }

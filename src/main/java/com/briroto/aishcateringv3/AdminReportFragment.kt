@@ -60,10 +60,22 @@ class AdminReportFragment : Fragment() {
         }, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH)).show()
     }
 
+    /**
+     * Whether the order's day lies within the picked dates; an end left unpicked doesn't limit.
+     * The order's date starts with "dd MMM yyyy" in the form OrderManager writes.
+     */
+    private fun inRange(order: SubmittedOrder): Boolean {
+        if (startDate == null && endDate == null) return true
+        val day = runCatching { SimpleDateFormat("dd MMM yyyy", Locale("id", "ID")).parse(order.date) }.getOrNull() ?: return false
+        val key = SimpleDateFormat("yyyyMMdd", Locale.US)
+        val d = key.format(day)
+        return (startDate == null || d >= key.format(startDate!!.time)) && (endDate == null || d <= key.format(endDate!!.time))
+    }
+
     private fun updateSummary() {
         OrderManager.init(requireContext())
-        val active = OrderManager.getActiveOrders()
-        val history = OrderManager.getHistoryOrders()
+        val active = OrderManager.getActiveOrders().filter(::inRange)
+        val history = OrderManager.getHistoryOrders().filter(::inRange)
         val all = active + history
 
         val revenue = history.filter { it.status == "Selesai" }.sumOf { it.totalPrice.toLong() }
@@ -121,7 +133,7 @@ class AdminReportFragment : Fragment() {
         // Data Rows
         paint.isFakeBoldText = false
         OrderManager.init(requireContext())
-        val allOrders = OrderManager.getActiveOrders() + OrderManager.getHistoryOrders()
+        val allOrders = (OrderManager.getActiveOrders() + OrderManager.getHistoryOrders()).filter(::inRange)
 
         allOrders.forEachIndexed { index, order ->
             if (y > 800) return@forEachIndexed // Sederhana: tidak support multi-page
@@ -139,7 +151,7 @@ class AdminReportFragment : Fragment() {
 
         val file = File(requireContext().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "Laporan_Aish_Catering.pdf")
         try {
-            pdfDocument.writeTo(FileOutputStream(file))
+            FileOutputStream(file).use { pdfDocument.writeTo(it) }
             AppToast.success(requireContext(), "PDF berhasil disimpan ✅")
         } catch (e: Exception) {
             AppToast.error(requireContext(), "Gagal buat PDF: ${e.message}")
@@ -154,7 +166,7 @@ class AdminReportFragment : Fragment() {
         listOf("No", "ID Pesanan", "Pelanggan", "Tanggal", "Total Harga", "Status").forEachIndexed { i, h -> headerRow.createCell(i).setCellValue(h) }
 
         OrderManager.init(requireContext())
-        val allOrders = OrderManager.getActiveOrders() + OrderManager.getHistoryOrders()
+        val allOrders = (OrderManager.getActiveOrders() + OrderManager.getHistoryOrders()).filter(::inRange)
 
         allOrders.forEachIndexed { index, order ->
             val row = sheet.createRow(index + 1)

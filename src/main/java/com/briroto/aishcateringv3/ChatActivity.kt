@@ -39,12 +39,13 @@ class ChatActivity : AppCompatActivity() {
     private val sentNotFetched = mutableListOf<String>()
 
     /**
-     * The runnable reschedules itself every 3000 ms only while isLiveChat is true, so clearing
-     * that flag stops polling after the current run.
+     * The runnable reschedules itself every 3000 ms only while isLiveChat is true and the screen
+     * is not destroyed, so clearing that flag, or a history reply that switches a closed screen to
+     * live chat, stops polling after the current run.
      */
     private val pollRunnable = object : Runnable {
         override fun run() {
-            if (isLiveChat) {
+            if (isLiveChat && !isDestroyed) {
                 fetchLiveMessages()
                 handler.postDelayed(this, 3000) // Poll setiap 3 detik
             }
@@ -227,9 +228,9 @@ class ChatActivity : AppCompatActivity() {
                 text.contains("jam", true) || text.contains("buka", true) || text.contains("tutup", true) -> {
                     "Kami melayani pemesanan setiap hari dari jam 08.00 sampai 20.00 WIB. Untuk pesanan mendadak, mohon konfirmasi paling lambat H-1 ya."
                 }
-                // "wa" is a substring test and matches any text containing those two letters. When
-                // it matches, this branch leaves the bot and opens live chat.
-                text.contains("wa", true) || text.contains("admin", true) || text.contains("nomor", true) || text.contains("agen", true) -> {
+                // "wa" must stand as a word of its own, so "waktu" or "jawab" don't match. When
+                // this branch matches, it leaves the bot and opens live chat.
+                Regex("\\bwa\\b", RegexOption.IGNORE_CASE).containsMatchIn(text) || text.contains("admin", true) || text.contains("nomor", true) || text.contains("agen", true) -> {
                     val pesan = "Halo Admin, saya ingin bertanya lebih lanjut mengenai layanan Aish Catering. Mohon bantuannya ya. 😊"
                     // switchToLiveChat clears the container and sends the canned greeting as a
                     // live message first. The "Menghubungkan" reply added at 250 therefore lands
@@ -239,9 +240,9 @@ class ChatActivity : AppCompatActivity() {
                 }
                 text.contains("pagi", true) || text.contains("siang", true) || text.contains("sore", true) || text.contains("malam", true) -> {
                     val words = text.split(" ")
-                    // This lookup is case-sensitive, unlike the branch test, and returns the whole
-                    // word. "Selamat Pagi" gives null and the reply "Selamat hari juga!".
-                    val timeOfDay = words.find { it.contains("pagi") || it.contains("siang") || it.contains("sore") || it.contains("malam") }
+                    // Case-insensitive like the branch test; returns the whole word, so "Selamat
+                    // Pagi" gives "Selamat Pagi juga!".
+                    val timeOfDay = words.find { it.contains("pagi", true) || it.contains("siang", true) || it.contains("sore", true) || it.contains("malam", true) }
                     "Selamat ${timeOfDay ?: "hari"} juga! Ada yang bisa Aish bantu?"
                 }
                 text.contains("terima kasih", true) || text.contains("thanks", true) || text.contains("makasih", true) -> {
@@ -321,16 +322,24 @@ class ChatActivity : AppCompatActivity() {
         sentNotFetched += text
 
         val email = userPrefs.userEmail.ifEmpty { "guest_${userPrefs.userName.replace(" ", "_")}" }
-        // This is fire and forget. The bubble is already drawn before the request and stays there
-        // whatever the response.
+        // The bubble is already drawn before the request and stays there; a send that fails is
+        // told.
         RetrofitClient.instance.sendMessage(
             email,
             "admin@dapur.example",
             text,
             "USER"
         ).enqueue(object : Callback<ApiResponse> {
-            override fun onResponse(call: Call<ApiResponse>, response: Response<ApiResponse>) {}
-            override fun onFailure(call: Call<ApiResponse>, t: Throwable) { sentNotFetched.remove(text) }
+            override fun onResponse(call: Call<ApiResponse>, response: Response<ApiResponse>) {
+                if (!(response.isSuccessful && response.body()?.status == "success")) {
+                    sentNotFetched.remove(text)
+                    AppToast.error(this@ChatActivity, "Pesan gagal terkirim")
+                }
+            }
+            override fun onFailure(call: Call<ApiResponse>, t: Throwable) {
+                sentNotFetched.remove(text)
+                AppToast.error(this@ChatActivity, "Pesan gagal terkirim")
+            }
         })
     }
 

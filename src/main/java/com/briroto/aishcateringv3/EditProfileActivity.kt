@@ -133,8 +133,11 @@ class EditProfileActivity : AppCompatActivity() {
                         .enqueue(object : Callback<ApiResponse> {
                             override fun onResponse(call: Call<ApiResponse>, response: Response<ApiResponse>) {
                                 if (response.isSuccessful && response.body()?.status == "success") prefs.userPhoto = null
+                                else AppToast.error(this@EditProfileActivity, response.body()?.message ?: "Gagal menghapus foto")
                             }
-                            override fun onFailure(call: Call<ApiResponse>, t: Throwable) {}
+                            override fun onFailure(call: Call<ApiResponse>, t: Throwable) {
+                                AppToast.error(this@EditProfileActivity, "Gagal terhubung ke server: ${t.message}")
+                            }
                         })
                 }
             }

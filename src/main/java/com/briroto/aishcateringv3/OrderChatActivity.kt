@@ -30,6 +30,8 @@ class OrderChatActivity : AppCompatActivity() {
     private lateinit var llChatContainer: LinearLayout
     private lateinit var etChatInput: EditText
     private lateinit var scrollChat: ScrollView
+    // Messages shown by the last load; the view follows to the bottom only when this changes.
+    private var shownCount = 0
 
     private val handler = Handler(Looper.getMainLooper())
     /**
@@ -155,8 +157,10 @@ class OrderChatActivity : AppCompatActivity() {
             addMessageView(msg.text, isMe)
         }
 
-        // Posted so the scroll happens after the new views are measured.
-        scrollChat.post { scrollChat.fullScroll(ScrollView.FOCUS_DOWN) }
+        // Posted so the scroll happens after the new views are measured. A poll that brings
+        // nothing new leaves the reader where she scrolled to.
+        if (messages.size != shownCount) scrollChat.post { scrollChat.fullScroll(ScrollView.FOCUS_DOWN) }
+        shownCount = messages.size
     }
 
     private fun addMessageView(text: String, isMe: Boolean) {

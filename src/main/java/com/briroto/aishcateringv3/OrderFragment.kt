@@ -18,6 +18,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import retrofit2.Call
 import retrofit2.Callback
@@ -153,9 +155,9 @@ class OrderFragment : Fragment() {
             return
         }
 
-        val slideAnim = AnimationUtils.loadAnimation(context, R.anim.slide_up_fade_in)
-        
         list.forEachIndexed { index, order ->
+            // One animation per card, each with its own offset, so the cards come in staggered.
+            val slideAnim = AnimationUtils.loadAnimation(context, R.anim.slide_up_fade_in)
             val card = layoutInflater.inflate(R.layout.item_order_card, container, false)
             
             // Bind raw text
@@ -244,8 +246,8 @@ class OrderFragment : Fragment() {
                                     // as active and in history at once.
                                     OrderManager.saveActiveOrders(active)
                                     OrderManager.saveHistoryOrders(history)
+                                    AppToast.info(requireContext(), "Pesanan berhasil dibatalkan")
                                 }
-                                AppToast.info(requireContext(), "Pesanan berhasil dibatalkan")
                                 // Reload orders
                                 loadOrders(view, true)
                             }
@@ -498,9 +500,14 @@ class OrderFragment : Fragment() {
 
             // Show loading progress
             var completed = 0
+            var failed = 0
             val total = reviewItems.size
 
             val progress = ProgressDialog.show(requireContext(), "Mengirim Ulasan", "Sedang menyimpan rating ke database...", true)
+            // Both windows close with the screen, so replies that come later find them closed.
+            viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) { progress.dismiss(); dialog.dismiss() }
+            })
 
             for (item in reviewItems) {
                 // Falls back to the same 5-star, empty-comment default as an untouched row.
@@ -515,20 +522,24 @@ class OrderFragment : Fragment() {
                     .enqueue(object : Callback<ApiResponse> {
                         override fun onResponse(call: Call<ApiResponse>, response: Response<ApiResponse>) {
                             completed++
+                            if (!(response.isSuccessful && response.body()?.status == "success")) failed++
                             if (completed >= total) {
                                 progress.dismiss()
-                                AppToast.success(requireContext(), "Terima kasih! Ulasan hidangan berhasil terkirim. ⭐")
-                                dialog.dismiss()
+                                if (failed == 0) {
+                                    AppToast.success(context, "Terima kasih! Ulasan hidangan berhasil terkirim. ⭐")
+                                    dialog.dismiss()
+                                } else AppToast.error(context, "Gagal mengirim ulasan. Coba lagi ya.")
                             }
                         }
                         override fun onFailure(call: Call<ApiResponse>, t: Throwable) {
                             // A failure counts toward the total just like a success, so the
-                            // progress dialog always closes once every request has returned.
+                            // progress dialog always closes once every request has returned. The
+                            // sheet stays open with its ratings, for another try.
                             completed++
+                            failed++
                             if (completed >= total) {
                                 progress.dismiss()
-                                AppToast.success(requireContext(), "Terima kasih! Ulasan makanan dikirim online. ⭐")
-                                dialog.dismiss()
+                                AppToast.error(context, "Gagal mengirim ulasan. Coba lagi ya.")
                             }
                         }
                     })

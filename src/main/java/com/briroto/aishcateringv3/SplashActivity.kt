@@ -85,6 +85,8 @@ class SplashActivity : AppCompatActivity() {
         val userPrefs = UserPreferences(this)
 
         Handler(Looper.getMainLooper()).postDelayed({
+            // Left before the 3 s (Back, or the activity closed): open nothing.
+            if (isDestroyed) return@postDelayed
             val nextActivity = when {
                 // The admin check comes first, because every admin is also logged in and would
                 // otherwise match the HomeActivity branch.

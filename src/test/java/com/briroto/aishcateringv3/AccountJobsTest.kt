@@ -395,7 +395,23 @@ class AccountJobsTest {
         assertEquals("Selamat pagi juga! Ada yang bisa Aish bantu?", say(chat, "selamat pagi"))
         assertTrue(say(chat, "Berapa harga tumpeng?").startsWith("Harga kami sangat bersahabat"))
         assertTrue(say(chat, "xyz").startsWith("Wah, Aish kurang paham"))
+        // "wa" asks for WhatsApp as a word of its own, not inside another word.
+        assertTrue(say(chat, "Berapa lama waktunya?").startsWith("Wah, Aish kurang paham"))
         assertEquals("Asisten Aish", chat.findViewById<TextView>(R.id.tvChatTitle).text.toString())
+    }
+
+    @Test
+    fun chatLeftBeforeItsHistoryArrivesPollsNoMore() {
+        val email = newCustomer()
+        api.sendMessage(email, ADMIN_EMAIL, "Halo, masih buka?", "USER").execute()
+        val controller = Robolectric.buildActivity(ChatActivity::class.java).create()
+        val chat = controller.get()
+        controller.destroy()
+        // The history still comes back and switches the closed screen to live chat.
+        awaitMain { chat.findViewById<TextView>(R.id.tvChatTitle).text.toString() == "Chat dengan Admin" }
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        fun field(name: String) = ChatActivity::class.java.getDeclaredField(name).apply { isAccessible = true }.get(chat)
+        assertFalse((field("handler") as android.os.Handler).hasCallbacks(field("pollRunnable") as Runnable))
     }
 
     // ── J25 ─────────────────────────────────────────────────────────

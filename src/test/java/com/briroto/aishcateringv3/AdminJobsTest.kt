@@ -325,6 +325,15 @@ class AdminJobsTest {
         assertEquals(4, sheet.lastRowNum)
         assertEquals(setOf("Ani", "Budi", "Citra", "Dedi"), (1..4).map { sheet.getRow(it).getCell(2).stringCellValue }.toSet())
         assertEquals(150000.0, (1..4).map { sheet.getRow(it) }.single { it.getCell(5).stringCellValue == "Selesai" }.getCell(4).numericCellValue, 0.0)
+
+        // A range that ends before today's orders leaves them out of the summary and the exports.
+        activity.findViewById<View>(R.id.llEndDate).performClick()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).updateDate(2025, Calendar.JANUARY, 31)
+        tap(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE)
+        assertEquals("0 Pesanan", activity.text(R.id.tvReportBadge))
+        assertEquals("Rp 0", activity.text(R.id.tvStatTotalRevenue))
+        activity.findViewById<View>(R.id.btnExportExcel).performClick()
+        assertEquals(0, HSSFWorkbook(File(docs, "Laporan_Aish_Catering.xls").inputStream()).getSheet("Laporan Pesanan").lastRowNum)
     }
 
     // ── J23 Admin profile ──

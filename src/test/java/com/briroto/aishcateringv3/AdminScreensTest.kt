@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -60,13 +61,8 @@ class AdminScreensTest {
         val name = "Kue Uji $suffix"
         RetrofitClient.instance.saveMenu(null, name, 25000, "Snack", "🍰", "uji").execute()
 
-        val activity = Robolectric.buildActivity(AdminDashboardActivity::class.java).setup().get()
-        activity.navigateTo(R.id.admin_menu)
-        shadowOf(Looper.getMainLooper()).idle()
-        activity.findViewById<EditText>(R.id.etMenuSearch).setText(name)
+        val activity = menuTabShowing(name)
         val rv = activity.findViewById<RecyclerView>(R.id.rvAdminMenu)
-        awaitMain { rv.adapter?.itemCount == 1 }
-
         val row = rows(rv).single()
         assertEquals(name, text(row, R.id.tvMenuName))
         assertEquals("Rp 25.000", text(row, R.id.tvMenuPrice))
@@ -76,6 +72,35 @@ class AdminScreensTest {
         awaitMain { rv.adapter?.itemCount == 0 }
         val menus = RetrofitClient.instance.getMenus().execute().body()!!.menus
         assertFalse(menus.any { it.name == name })
+    }
+
+    /** The dashboard's menu tab, searched down to the one menu named. */
+    private fun menuTabShowing(name: String, controller: ActivityController<AdminDashboardActivity> =
+            Robolectric.buildActivity(AdminDashboardActivity::class.java)): AdminDashboardActivity {
+        val activity = controller.setup().get()
+        activity.navigateTo(R.id.admin_menu)
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<EditText>(R.id.etMenuSearch).setText(name)
+        val rv = activity.findViewById<RecyclerView>(R.id.rvAdminMenu)
+        awaitMain { rv.adapter?.itemCount == 1 }
+        return activity
+    }
+
+    @Test
+    fun menuDeleteAnsweredAfterTheAdminLeftStillLands() {
+        val name = "Roti Uji $suffix"
+        RetrofitClient.instance.saveMenu(null, name, 18000, "Snack", "🍞", "uji").execute()
+        val controller = Robolectric.buildActivity(AdminDashboardActivity::class.java)
+        val activity = menuTabShowing(name, controller)
+
+        rows(activity.findViewById(R.id.rvAdminMenu)).single().findViewById<View>(R.id.btnDeleteMenu).performClick()
+        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // The dialog posts its listener (which sends the delete) and then its dismissal: run just those.
+        while (confirm.isShowing) shadowOf(Looper.getMainLooper()).runOneTask()
+        controller.pause().stop().destroy() // the admin leaves before the server answers
+        awaitMain { latestToast() == "Menu berhasil dihapus" }
+        assertFalse(RetrofitClient.instance.getMenus().execute().body()!!.menus.any { it.name == name })
     }
 
     @Test

@@ -6,9 +6,11 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
+import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -17,7 +19,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class OrderJobsTest {
@@ -36,8 +41,8 @@ class OrderJobsTest {
         return OrderManager.getActiveOrders().first()
     }
 
-    private fun openOrdersTab(): HomeActivity {
-        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+    private fun openOrdersTab(controller: ActivityController<HomeActivity> = Robolectric.buildActivity(HomeActivity::class.java)): HomeActivity {
+        val activity = controller.setup().get()
         activity.findViewById<View>(R.id.nav_order).performClick()
         awaitMain { activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is OrderFragment }
         return activity
@@ -84,6 +89,33 @@ class OrderJobsTest {
     }
 
     @Test
+    fun reviewThatFailsIsToldAndItsRetryLandsAfterTheScreenCloses() {
+        val name = "Sop Uji $suffix"
+        RetrofitClient.instance.saveMenu(null, name, 20000, "Nasi Box", "🍲", "menu uji").execute()
+        val order = placeOrder(CartItem(name, "🍲", 20000, 1))
+        OrderManager.saveActiveOrders(emptyList())
+        OrderManager.saveHistoryOrders(listOf(order.copy(status = "Selesai")))
+        val controller = Robolectric.buildActivity(HomeActivity::class.java)
+        val activity = openOrdersTab(controller)
+        activity.findViewById<View>(R.id.tabHistory).performClick()
+        card(activity, order.id).findViewById<View>(R.id.btnEditOrder).performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        val submit = sheet.findViewById<View>(R.id.btnGofoodSubmit)
+
+        offline {
+            submit.performClick()
+            awaitMain { latestToast() == "Gagal mengirim ulasan. Coba lagi ya." }
+        }
+        assertTrue(sheet.isShowing) // the rating stays for another try
+
+        submit.performClick()
+        controller.pause().stop().destroy() // the customer leaves before the server answers
+        awaitMain { latestToast() == "Terima kasih! Ulasan hidangan berhasil terkirim. ⭐" }
+        assertEquals(1, RetrofitClient.instance.getReviews(0, name).execute().body()!!.reviews.size)
+        assertFalse(sheet.isShowing)
+    }
+
+    @Test
     fun cancelWithReasonMovesOrderToHistoryAndDetailListsItems() {
         val order = placeOrder(CartItem("Nasi Box Rendang", "🍛", 30000, 1), CartItem("Jus Alpukat", "🥤", 12000, 1))
         val activity = openOrdersTab()
@@ -124,6 +156,19 @@ class OrderJobsTest {
         assertEquals("consumer", saved.senderId)
         assertEquals("Bisa diantar jam 11?", saved.text)
         assertEquals(1, chat.findViewById<LinearLayout>(R.id.llOrderChatContainer).childCount)
+
+        // The 3 s poll leaves a reader where she scrolled to; a new message brings her down.
+        repeat(30) { OrderChatManager.addMessage(app, order.id, OrderChatMessage("admin", "Pesan $it", 0)) }
+        val scroll = chat.findViewById<ScrollView>(R.id.scrollOrderChat)
+        scroll.isSmoothScrollingEnabled = false // the host draws no frames to run an animated scroll
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        assertTrue(scroll.scrollY > 0)
+        scroll.scrollTo(0, 0)
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        assertEquals(0, scroll.scrollY)
+        OrderChatManager.addMessage(app, order.id, OrderChatMessage("admin", "Sudah dikirim", 0))
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        assertTrue(scroll.scrollY > 0)
     }
 
     @Test
