@@ -127,12 +127,12 @@ class AddAddressActivity : AppCompatActivity(), OnMapReadyCallback {
         mapFragment.getMapAsync(this)
 
         // Listener sentuhan peta: saat mode pilih, ambil posisi tengah peta ketika jari diangkat
-        val transparentOverlay = findViewById<View>(R.id.mapFragment)
+        val mapFragmentView = findViewById<View>(R.id.mapFragment)
         // Returning false leaves the gesture to the map for panning, so this listener only watches
         // it. While picking, the parent is told not to intercept, so a drag moves the map instead
         // of being taken by an enclosing view. On finger lift the map centre becomes the delivery
         // point.
-        transparentOverlay.setOnTouchListener { v, event ->
+        mapFragmentView.setOnTouchListener { v, event ->
             if (isMapPickingMode && ::mMap.isInitialized) {
                 v.parent.requestDisallowInterceptTouchEvent(true)
                 if (event.action == MotionEvent.ACTION_UP) {

@@ -204,7 +204,7 @@ class AdminHomeFragment : Fragment() {
             // Divider
             if (ds.day != "Minggu") {
                 val div = View(ctx).apply {
-                    layoutParams = android.widget.LinearLayout.LayoutParams(-1, 1).apply {
+                    layoutParams = android.widget.LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.MATCH_PARENT, 1).apply {
                         setMargins(52, 0, 52, 0)
                     }
                     setBackgroundColor(android.graphics.Color.parseColor("#F1F5F9"))
@@ -259,7 +259,7 @@ class AdminHomeFragment : Fragment() {
             inputType = android.text.InputType.TYPE_CLASS_DATETIME
             textSize  = 14f
             layoutParams = android.widget.LinearLayout.LayoutParams(
-                -1, -2).apply { topMargin = 20 }
+                android.widget.LinearLayout.LayoutParams.MATCH_PARENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT).apply { topMargin = 20 }
         }
         // EditText jam tutup
         val etClose = android.widget.EditText(ctx).apply {
@@ -268,7 +268,7 @@ class AdminHomeFragment : Fragment() {
             inputType = android.text.InputType.TYPE_CLASS_DATETIME
             textSize  = 14f
             layoutParams = android.widget.LinearLayout.LayoutParams(
-                -1, -2).apply { topMargin = dp / 2 }
+                android.widget.LinearLayout.LayoutParams.MATCH_PARENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT).apply { topMargin = dp / 2 }
         }
 
         // Sembunyikan jam jika tutup

@@ -158,7 +158,7 @@ class AdminProfileFragment : Fragment() {
             ivAvatar.imageTintList = null
         } else if (ivAvatar != null) {
             ivAvatar.setImageResource(R.drawable.ic_person)
-            ivAvatar.imageTintList = ColorStateList.valueOf(0xFFFFFFFF.toInt())
+            ivAvatar.imageTintList = ColorStateList.valueOf(android.graphics.Color.WHITE)
         }
 
         // Muat Statistik Pesanan terbaru

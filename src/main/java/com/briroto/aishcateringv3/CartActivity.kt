@@ -41,8 +41,8 @@ class CartActivity : AppCompatActivity() {
 
         val llCartItems  = findViewById<LinearLayout>(R.id.llCartItems)
         val tvTotalPrice = findViewById<TextView>(R.id.tvTotalPrice)
-        val tvTotalItems = findViewById<TextView>(R.id.tvTotalItemsTop)
-        val tvTotalItemsBot = findViewById<TextView>(R.id.tvTotalItems)
+        val tvTotalItemsTop = findViewById<TextView>(R.id.tvTotalItemsTop)
+        val tvTotalItems = findViewById<TextView>(R.id.tvTotalItems)
         val btnOrder     = findViewById<CardView>(R.id.btnOrder)
 
         // Rebuilds every row from CartManager. Each button handler calls this again because rows
@@ -70,9 +70,8 @@ class CartActivity : AppCompatActivity() {
                     if (originalMenu != null && !originalMenu.image_url.isNullOrEmpty()) {
                         ivPhoto.visibility = View.VISIBLE
                         tvEmoji.visibility = View.GONE
-                        val baseUrl = RetrofitClient.BASE_URL
                         // image_url is a relative path joined to the base URL.
-                        val fullImageUrl = baseUrl + originalMenu.image_url
+                        val fullImageUrl = RetrofitClient.BASE_URL + originalMenu.image_url
                         Glide.with(this).load(fullImageUrl).into(ivPhoto)
                     } else {
                         ivPhoto.visibility = View.GONE
@@ -114,9 +113,9 @@ class CartActivity : AppCompatActivity() {
             // Update ringkasan
             val totalQty = CartManager.items.sumOf { it.quantity }
             // The safe call skips this label when the layout lacks it.
-            tvTotalItems?.text = if (totalQty > 0) "$totalQty Menu dipilih" else "Keranjang kosong"
+            tvTotalItemsTop?.text = if (totalQty > 0) "$totalQty Menu dipilih" else "Keranjang kosong"
 
-            tvTotalItemsBot.text = "Total ($totalQty item)"
+            tvTotalItems.text = "Total ($totalQty item)"
             val formattedTotal = String.format("%,d", CartManager.totalPrice).replace(',', '.')
             tvTotalPrice.text = "Rp $formattedTotal"
         }

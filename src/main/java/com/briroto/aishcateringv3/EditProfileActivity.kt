@@ -123,8 +123,8 @@ class EditProfileActivity : AppCompatActivity() {
                 selectedImageUri = null
                 ivProfilePhoto.setImageResource(R.drawable.ic_person)
                 ivProfilePhoto.setBackgroundResource(R.drawable.login_logo_bg)
-                // -1 is opaque white, which restores the tint the placeholder icon uses.
-                ivProfilePhoto.imageTintList = ColorStateList.valueOf(-1)
+                // Opaque white restores the tint the placeholder icon uses.
+                ivProfilePhoto.imageTintList = ColorStateList.valueOf(android.graphics.Color.WHITE)
                 btnDeletePhoto.visibility = View.GONE
                 
                 // If there's an existing photo on server, call API

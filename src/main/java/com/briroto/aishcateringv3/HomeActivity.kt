@@ -40,8 +40,8 @@ class HomeActivity : AppCompatActivity() {
             val schedules = OperationalHoursManager.getSchedule(this)
             
             // Hari ini (Calendar index: Sun=1, Mon=2, ..., Sat=7) -> schedules index: Mon=0, ..., Sun=6
-            val calInt = Calendar.getInstance().get(Calendar.DAY_OF_WEEK)
-            val dayIdx = (calInt + 5) % 7
+            val dayOfWeek = Calendar.getInstance().get(Calendar.DAY_OF_WEEK)
+            val dayIdx = (dayOfWeek + 5) % 7
             val todaySchedule = schedules[dayIdx]
 
             if (isOpen) {

@@ -85,12 +85,11 @@ class ManageAddressesActivity : AppCompatActivity() {
             }
 
             // Setup Edit button
-            val currentIndex = i
             // The stored index and field values are those of this render.
             btnEdit.setOnClickListener {
                 val intent = Intent(this, AddAddressActivity::class.java)
                 intent.putExtra("edit_mode", true)
-                intent.putExtra("edit_index", currentIndex)
+                intent.putExtra("edit_index", i)
                 intent.putExtra("edit_name", addr.name)
                 intent.putExtra("edit_phone", addr.phone)
                 intent.putExtra("edit_address", addr.address)
@@ -106,7 +105,7 @@ class ManageAddressesActivity : AppCompatActivity() {
                     .setTitle("Hapus Alamat")
                     .setMessage("Apakah Anda yakin ingin menghapus alamat ini?")
                     .setPositiveButton("Ya, Hapus") { _, _ ->
-                        AddressManager.deleteAddress(this, currentIndex)
+                        AddressManager.deleteAddress(this, i)
                         // Deleting shifts later indices down by one. Rebuilding rebinds every
                         // listener to its new position.
                         refreshAddressList()

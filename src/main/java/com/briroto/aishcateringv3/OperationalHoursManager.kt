@@ -91,7 +91,7 @@ object OperationalHoursManager {
             // These codes must match cancelAllAlarms, or the alarms there will not be found.
             val closeReq = 2000 + i
 
-            val openFlag = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+            val pendingIntentFlags = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
 
             val openIntent = Intent(ctx, StoreStatusReceiver::class.java).apply {
                 putExtra("STORE_STATUS", "OPEN")
@@ -103,8 +103,8 @@ object OperationalHoursManager {
 
             // PendingIntent equality ignores extras, so request code plus receiver identify the
             // alarm. FLAG_UPDATE_CURRENT replaces the extras.
-            val openPi = PendingIntent.getBroadcast(ctx, openReq, openIntent, openFlag)
-            val closePi = PendingIntent.getBroadcast(ctx, closeReq, closeIntent, openFlag)
+            val openPi = PendingIntent.getBroadcast(ctx, openReq, openIntent, pendingIntentFlags)
+            val closePi = PendingIntent.getBroadcast(ctx, closeReq, closeIntent, pendingIntentFlags)
 
             // Bersihkan alarm lama untuk hari ini
             am.cancel(openPi)
@@ -142,10 +142,10 @@ object OperationalHoursManager {
             val closeIntent = Intent(ctx, StoreStatusReceiver::class.java).apply {
                 putExtra("STORE_STATUS", "CLOSED")
             }
-            val openFlag = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+            val pendingIntentFlags = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
 
-            am.cancel(PendingIntent.getBroadcast(ctx, openReq, openIntent, openFlag))
-            am.cancel(PendingIntent.getBroadcast(ctx, closeReq, closeIntent, openFlag))
+            am.cancel(PendingIntent.getBroadcast(ctx, openReq, openIntent, pendingIntentFlags))
+            am.cancel(PendingIntent.getBroadcast(ctx, closeReq, closeIntent, pendingIntentFlags))
         }
     }
 

@@ -53,13 +53,13 @@ class OrderChatActivity : AppCompatActivity() {
         // Bottom padding takes the larger of the keyboard and navigation bar, so the input stays
         // above the keyboard.
         ViewCompat.setOnApplyWindowInsetsListener(root) { view, insets ->
-            val statusBarInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             val imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
             view.setPadding(
-                statusBarInsets.left,
-                statusBarInsets.top,
-                statusBarInsets.right,
-                if (imeInsets.bottom > statusBarInsets.bottom) imeInsets.bottom else statusBarInsets.bottom
+                systemBars.left,
+                systemBars.top,
+                systemBars.right,
+                if (imeInsets.bottom > systemBars.bottom) imeInsets.bottom else systemBars.bottom
             )
             insets
         }

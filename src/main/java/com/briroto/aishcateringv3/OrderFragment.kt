@@ -186,25 +186,25 @@ class OrderFragment : Fragment() {
                 }
             )
 
-            val tvSt = card.findViewById<TextView>(R.id.tvOrderStatus)
+            val tvStatus = card.findViewById<TextView>(R.id.tvOrderStatus)
             // The badge colors follow the same order of checks as the strip. Here "batal" and
             // "tolak" share the red pair.
             when {
                 order.status.contains("selesai", true) -> {
-                    tvSt.setTextColor(Color.parseColor("#065F46"))
-                    tvSt.setBackgroundColor(Color.parseColor("#D1FAE5"))
+                    tvStatus.setTextColor(Color.parseColor("#065F46"))
+                    tvStatus.setBackgroundColor(Color.parseColor("#D1FAE5"))
                 }
                 order.status.contains("batal", true) || order.status.contains("tolak", true) -> {
-                    tvSt.setTextColor(Color.parseColor("#991B1B"))
-                    tvSt.setBackgroundColor(Color.parseColor("#FEE2E2"))
+                    tvStatus.setTextColor(Color.parseColor("#991B1B"))
+                    tvStatus.setBackgroundColor(Color.parseColor("#FEE2E2"))
                 }
                 order.status.contains("dikirim", true) -> {
-                    tvSt.setTextColor(Color.parseColor("#1D4ED8"))
-                    tvSt.setBackgroundColor(Color.parseColor("#DBEAFE"))
+                    tvStatus.setTextColor(Color.parseColor("#1D4ED8"))
+                    tvStatus.setBackgroundColor(Color.parseColor("#DBEAFE"))
                 }
                 else -> {
-                    tvSt.setTextColor(Color.parseColor("#E8500A"))
-                    tvSt.setBackgroundColor(Color.parseColor("#FFF3E0"))
+                    tvStatus.setTextColor(Color.parseColor("#E8500A"))
+                    tvStatus.setBackgroundColor(Color.parseColor("#FFF3E0"))
                 }
             }
 
@@ -444,7 +444,7 @@ class OrderFragment : Fragment() {
             tvEmoji.text = item.emoji
             tvName.text = item.name
 
-            val starIds = listOf(
+            val stars = listOf(
                 itemView.findViewById<ImageView>(R.id.ivStar1),
                 itemView.findViewById<ImageView>(R.id.ivStar2),
                 itemView.findViewById<ImageView>(R.id.ivStar3),
@@ -458,9 +458,9 @@ class OrderFragment : Fragment() {
                 currentRating = rating
                 for (i in 0..4) {
                     if (i < rating) {
-                        starIds[i].setImageResource(R.drawable.ic_star_filled)
+                        stars[i].setImageResource(R.drawable.ic_star_filled)
                     } else {
-                        starIds[i].setImageResource(R.drawable.ic_star_outline)
+                        stars[i].setImageResource(R.drawable.ic_star_outline)
                     }
                 }
                 // Stores the comment typed so far, so changing the stars keeps the text.
@@ -470,8 +470,8 @@ class OrderFragment : Fragment() {
             // Default is 5 stars
             updateStarsDisplay(5)
 
-            for (j in starIds.indices) {
-                starIds[j].setOnClickListener {
+            for (j in stars.indices) {
+                stars[j].setOnClickListener {
                     // Star index 0..4 maps to a rating of 1..5.
                     updateStarsDisplay(j + 1)
                 }
@@ -511,9 +511,7 @@ class OrderFragment : Fragment() {
 
             for (item in reviewItems) {
                 // Falls back to the same 5-star, empty-comment default as an untouched row.
-                val ratingData = ratingsMap[item.name] ?: Pair(5, "")
-                val ratingVal = ratingData.first
-                val commentVal = ratingData.second
+                val (ratingVal, commentVal) = ratingsMap[item.name] ?: Pair(5, "")
 
                 // Find the item ID in MenuManager by name, or fallback to 0
                 val menuId = MenuManager.items.find { it.name.equals(item.name, true) }?.id ?: 0

@@ -115,7 +115,7 @@ class PaymentActivity : AppCompatActivity() {
             llAddrListContainer.removeAllViews()
 
             val savedAddresses = com.briroto.aishcateringv3.AddressManager.getAddresses(this)
-            val selectedRadioButtons = mutableListOf<RadioButton>()
+            val addressRadioButtons = mutableListOf<RadioButton>()
             var selectedIndex = -1
 
             // Determine initial selection
@@ -168,13 +168,12 @@ class PaymentActivity : AppCompatActivity() {
                 }
 
                 rbAddrSelect.isChecked = (i == selectedIndex)
-                selectedRadioButtons.add(rbAddrSelect)
+                addressRadioButtons.add(rbAddrSelect)
 
-                val index = i
                 llAddrItemContainer.setOnClickListener {
-                    selectedIndex = index
-                    for (k in selectedRadioButtons.indices) {
-                        selectedRadioButtons[k].isChecked = (k == index)
+                    selectedIndex = i
+                    for (k in addressRadioButtons.indices) {
+                        addressRadioButtons[k].isChecked = (k == i)
                     }
                 }
 
@@ -635,9 +634,7 @@ class PaymentActivity : AppCompatActivity() {
         val helperFee = if (totalItems > 15) 15000 else 0
 
         // Total Delivery Cost Formula
-        val ongkirTotal = ongkosAwal + biayaKendaraan + ongkosBeratMakanan + biayaWaktu + helperFee
-        
-        shippingTotal = ongkirTotal
+        shippingTotal = ongkosAwal + biayaKendaraan + ongkosBeratMakanan + biayaWaktu + helperFee
 
         tvShippingMethod.text = "Kurir Aish ($namaKendaraan)"
         val formattedFee = String.format("%,d", shippingTotal).replace(',', '.')
