@@ -177,7 +177,7 @@ class ChatActivity : AppCompatActivity() {
 
             // Branches are tried top to bottom, and each is a case-insensitive substring test, so
             // the first match wins. "cek pesanan saya" reaches the status branch before the
-            // "pesan" branch at 178, and "menu ayam" never reaches the "ayam" branch.
+            // "pesan" branch, and "menu ayam" never reaches the "ayam" branch.
             val responseText = when {
                 text.contains("status", true) || text.contains("pesanan saya", true) || text.contains("cek pesanan", true) -> {
                     OrderManager.init(this)
@@ -233,7 +233,7 @@ class ChatActivity : AppCompatActivity() {
                 Regex("\\bwa\\b", RegexOption.IGNORE_CASE).containsMatchIn(text) || text.contains("admin", true) || text.contains("nomor", true) || text.contains("agen", true) -> {
                     val pesan = "Halo Admin, saya ingin bertanya lebih lanjut mengenai layanan Aish Catering. Mohon bantuannya ya. 😊"
                     // switchToLiveChat clears the container and sends the canned greeting as a
-                    // live message first. The "Menghubungkan" reply added at 250 therefore lands
+                    // live message first. The "Menghubungkan" reply added below therefore lands
                     // after it in the emptied view.
                     switchToLiveChat(pesan)
                     "Menghubungkan Kakak ke Admin... Mohon ditunggu ya! 🙏"
@@ -397,7 +397,7 @@ class ChatActivity : AppCompatActivity() {
                     setTextColor(resources.getColor(R.color.primary))
                 })
             }
-            // Chips always go to the bot reply, but they are hidden once live chat starts at 265.
+            // Chips always go to the bot reply, but they are hidden once live chat starts.
             // Each label must still match its branch; "Chat dengan Admin" reaches the admin
             // branch.
             card.setOnClickListener { sendMessage(text) }

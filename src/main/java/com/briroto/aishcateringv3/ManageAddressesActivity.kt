@@ -122,7 +122,7 @@ class ManageAddressesActivity : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         
-        // The request codes must match those used at 28 (add) and 85 (edit).
+        // The request codes must match those of the add (1001) and edit (1002) buttons.
         if (requestCode == 1001 && resultCode == RESULT_OK && data != null) {
             val name = data.getStringExtra("new_name") ?: ""
             val rawPhone = data.getStringExtra("new_phone") ?: ""

@@ -95,7 +95,7 @@ class MenuAdapter(
             holder.tvEmoji.text = item.emoji
         }
 
-        // --- Enhancements: Out of Stock ---
+        // --- Out of Stock ---
         val isAvailable = item.is_available == 1
         // Only the value 1 counts as available; 0 or any other value shows the out-of-stock state.
         // Both branches reset every field for recycled holders.

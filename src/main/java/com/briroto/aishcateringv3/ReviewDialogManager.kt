@@ -106,7 +106,6 @@ object ReviewDialogManager {
                                 // is shown whole.
                                 tvReviewDate.text = review.created_at.split(" ")[0]
 
-                                // .ifEmpty can return CharSequence in Kotlin
                                 tvReviewText.text = review.review_text.ifEmpty {
                                     "Memberikan rating ${review.rating} bintang."
                                 }

@@ -83,7 +83,6 @@ public final class DialogOrderDetailBinding implements ViewBinding {
   @NonNull
   public static DialogOrderDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // Not attached yet, so bind runs on a detached view. If bind throws, parent is left unchanged.
     View root = inflater.inflate(R.layout.dialog_order_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);

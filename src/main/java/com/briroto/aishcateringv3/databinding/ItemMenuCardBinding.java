@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.briroto.aishcateringv3.R;
 
 /**
- * Binds item_menu_card. Its root is a CardView, so getRoot returns CardView, not LinearLayout like
- * the other item bindings.
+ * Binds item_menu_card. Its root is a CardView, so getRoot returns CardView.
  */
 public final class ItemMenuCardBinding implements ViewBinding {
   @NonNull
