@@ -297,7 +297,7 @@ class AdminHomeFragment : Fragment() {
                 // Times are checked only when the day is open; a closed day saves whatever text is
                 // in the fields.
                 if (swOpen.isChecked && (!timeRegex.matches(newOpen) || !timeRegex.matches(newClose))) {
-                    com.briroto.aishcateringv3.AppToast.error(ctx, "Format jam salah! Gunakan HH:mm (mis: 08:00)")
+                    AppToast.error(ctx, "Format jam salah! Gunakan HH:mm (mis: 08:00)")
                     // The dialog still closes on this button, so the edit is dropped and must be
                     // re-entered.
                     return@setPositiveButton
@@ -309,19 +309,19 @@ class AdminHomeFragment : Fragment() {
                 )
                 
                 // Kirim ke Website (API)
-                val api = com.briroto.aishcateringv3.RetrofitClient.instance
+                val api = RetrofitClient.instance
                 // The request is asynchronous and its result is only logged; the success toast
                 // below is shown before it completes, whatever the outcome.
                 api.saveSchedule(day.day, newOpen, newClose, if (swOpen.isChecked) 1 else 0)
-                    .enqueue(object : retrofit2.Callback<com.briroto.aishcateringv3.ApiResponse> {
-                        override fun onResponse(call: retrofit2.Call<com.briroto.aishcateringv3.ApiResponse>, response: retrofit2.Response<com.briroto.aishcateringv3.ApiResponse>) {
+                    .enqueue(object : retrofit2.Callback<ApiResponse> {
+                        override fun onResponse(call: retrofit2.Call<ApiResponse>, response: retrofit2.Response<ApiResponse>) {
                             if (response.isSuccessful && response.body()?.status == "success") {
                                 android.util.Log.d("AdminHomeFragment", "Schedule synced to website API: ${day.day}")
                             } else {
                                 android.util.Log.e("AdminHomeFragment", "Failed to sync schedule to website API")
                             }
                         }
-                        override fun onFailure(call: retrofit2.Call<com.briroto.aishcateringv3.ApiResponse>, t: Throwable) {
+                        override fun onFailure(call: retrofit2.Call<ApiResponse>, t: Throwable) {
                             android.util.Log.e("AdminHomeFragment", "Error syncing schedule: ${t.message}")
                         }
                     })
@@ -335,7 +335,7 @@ class AdminHomeFragment : Fragment() {
 
                 // Rebuilds the list so the new hours show without reloading the fragment.
                 setupSchedule(rootView)
-                com.briroto.aishcateringv3.AppToast.success(ctx, "Jadwal ${day.day} berhasil disimpan & disinkronkan!")
+                AppToast.success(ctx, "Jadwal ${day.day} berhasil disimpan & disinkronkan!")
             }
             .setNegativeButton("Batal", null)
             .show()
@@ -446,7 +446,7 @@ class AdminHomeFragment : Fragment() {
         val section = (container.parent as? View)?.findViewById<View>(R.id.llTopMenusSection) ?: (container.parent as? View)
         
         // Syarat utama: Menu harus terdaftar & available
-        val availableMenus = com.briroto.aishcateringv3.MenuManager.items.filter { it.is_available == 1 }
+        val availableMenus = MenuManager.items.filter { it.is_available == 1 }
         
         // Filter tambahan: hanya menu dengan rating tinggi (>= 4.5)
         val popularMenus = availableMenus.filter { it.rating >= 4.5f }
@@ -496,7 +496,7 @@ class AdminHomeFragment : Fragment() {
                          val cur  = statsMap[name] ?: Pair(0, 0L)
 
                          // Cari harga dari menu; fallback ke totalPrice/qty
-                         val dbPrice = com.briroto.aishcateringv3.MenuManager.items
+                         val dbPrice = MenuManager.items
                              .firstOrNull { it.name == name }?.price
                              ?: (order.totalPrice / qty.coerceAtLeast(1))
 

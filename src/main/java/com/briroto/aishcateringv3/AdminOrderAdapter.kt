@@ -120,7 +120,7 @@ class AdminOrderAdapter(
     }
 
     private fun showOrderDetail(context: Context, order: SubmittedOrder) {
-        val dialog = com.google.android.material.bottomsheet.BottomSheetDialog(context)
+        val dialog = BottomSheetDialog(context)
         // The parent is null because the dialog supplies the container through setContentView.
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_order_detail, null)
         dialog.setContentView(view)

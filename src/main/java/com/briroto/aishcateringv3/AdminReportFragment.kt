@@ -114,7 +114,7 @@ class AdminReportFragment : Fragment() {
 
         paint.textSize = 12f
         paint.isFakeBoldText = false
-        val sdf = java.text.SimpleDateFormat("dd/MM/yyyy HH:mm", java.util.Locale.getDefault())
+        val sdf = SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.getDefault())
         canvas.drawText("Dicetak pada: ${sdf.format(java.util.Date())}", 40f, 85f, paint)
 
         // Table Header

@@ -47,14 +47,14 @@ interface ApiService {
     @Multipart
     @POST("save_menu.php")
     fun saveMenuWithImage(
-        @Part("id") id: okhttp3.RequestBody?,
-        @Part("name") name: okhttp3.RequestBody,
-        @Part("price") price: okhttp3.RequestBody,
-        @Part("category") category: okhttp3.RequestBody,
-        @Part("emoji") emoji: okhttp3.RequestBody,
-        @Part("description") description: okhttp3.RequestBody,
-        @Part("is_available") isAvailable: okhttp3.RequestBody,
-        @Part image: okhttp3.MultipartBody.Part?
+        @Part("id") id: RequestBody?,
+        @Part("name") name: RequestBody,
+        @Part("price") price: RequestBody,
+        @Part("category") category: RequestBody,
+        @Part("emoji") emoji: RequestBody,
+        @Part("description") description: RequestBody,
+        @Part("is_available") isAvailable: RequestBody,
+        @Part image: MultipartBody.Part?
     ): Call<ApiResponse>
 
     @FormUrlEncoded

@@ -114,7 +114,7 @@ class PaymentActivity : AppCompatActivity() {
             val llAddrListContainer = dialogView.findViewById<LinearLayout>(R.id.llAddrListContainer)
             llAddrListContainer.removeAllViews()
 
-            val savedAddresses = com.briroto.aishcateringv3.AddressManager.getAddresses(this)
+            val savedAddresses = AddressManager.getAddresses(this)
             val addressRadioButtons = mutableListOf<RadioButton>()
             var selectedIndex = -1
 
